@@ -1,0 +1,34 @@
+package app.adapters
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.billing.subscription.AcknowledgeListener
+import com.velvator.speaktotext.Activities.RecordingListActivity_VS_ssa
+import java.io.File
+
+class FileDeleteAction(
+    val adapter : FilesAdapter,
+    val holder : RecordingHolder,
+    val file : File
+) : () -> Unit {
+    /**
+     * The row leaves the list whether or not delete() succeeds, because its result is not checked.
+     */
+    override fun invoke() {
+        adapter.items.removeAt(holder.b())
+        file.delete()
+        adapter.e.d(holder.b())
+        val size = adapter.items.size
+        val listener = adapter.listener as AcknowledgeListener
+        // When the last row goes, the list is hidden and the empty text and image are shown. If
+        // the activity binding is null, nothing changes.
+        if(size == 0) {
+            val activity = listener.target as RecordingListActivity_VS_ssa
+            (activity.binding?.recyclerView as RecyclerView?)?.visibility = View.GONE
+            (activity.binding?.emptyText as TextView?)?.visibility = View.VISIBLE
+            (activity.binding?.emptyImage as ImageView?)?.visibility = View.VISIBLE
+        }
+    }
+}

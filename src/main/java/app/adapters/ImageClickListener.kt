@@ -1,0 +1,41 @@
+package app.adapters
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+import com.google.firebase.analytics.FirebaseAnalytics
+import app.billing.LanguageItems
+import com.velvator.speaktotext.Models.Model_Class_ssa
+
+class ImageClickListener(val adapter : ImageGridAdapter, val position : Int) : View.OnClickListener {
+    override fun onClick(view : View) {
+        val item = adapter.items[position] as Model_Class_ssa
+        // The cap blocks only new selections. With limit 5 and count 5, tapping an already
+        // selected file still deselects it and drops the count to 4.
+        if(LanguageItems.retryCount>=LanguageItems.retryLimit&&!item.isSelected) {
+            Toast.makeText(adapter.context, "Max Limit Reached", Toast.LENGTH_SHORT).show()
+        } else {
+            // Toggles first, then updates pendingItems and retryCount to match the new state, so
+            // the two move together.
+            item.setSelected(!item.isSelected)
+            if(item.isSelected) {
+                LanguageItems.pendingItems.add(item)
+                LanguageItems.retryCount += 1
+            }
+            else {
+                LanguageItems.pendingItems.remove(item)
+                LanguageItems.retryCount -= 1
+            }
+            (adapter.activity.binding.display as TextView).text = ("Files Remaining: " + (LanguageItems.retryLimit - LanguageItems.retryCount) + " / " + LanguageItems.retryLimit)
+            adapter.e.c(position)
+        }
+        // Logged on every click, including clicks blocked by the cap; Is_Selected then reports the
+        // unchanged state.
+        val mFirebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(adapter.context)
+        val b = Bundle()
+        b.putString("File_Uri", item.fileUri)
+        b.putBoolean("Is_Selected", item.isSelected)
+        mFirebaseAnalytics.a(b, "Image_Clicked")
+    }
+}

@@ -1,0 +1,239 @@
+package app.adapters
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import bindings.SmsBoxSsaBinding
+import app.ui2.ActionClickListener
+import app.ui2.DialogClickListener
+import app.messaging.MessageTaskHelper
+import app.billing.LanguageItems
+import views.InstanceBuilder
+import views.MessageItemBinding
+import com.velvator.speaktotext.Activities.SMSActivity_VS_ssa
+import com.velvator.speaktotext.Activities.SearchOptionsList_VS_ssa
+import com.velvator.speaktotext.Models.Message_Item_ssa
+import com.velvator.speaktotext.Models.Model_Class_ssa
+import com.velvator.speaktotext.Models.Search_List_Item_ssa
+import billing.X_2
+
+/**
+ * Three listings share this adapter, and the constructor used fixes viewType for its lifetime.
+ * Each mode casts holders and items to its own types, so the items list must hold only that mode's
+ * model class.
+ */
+class MixedListAdapter : z0.y_2 {
+    
+    val viewType : Int
+    val owner : Any
+    val items : ArrayList<Any>
+    
+    // Pending Files listing
+    constructor(owner: SMSActivity_VS_ssa) : super() {
+        viewType = 0
+        this.owner = owner
+        // Holds the same list object as LanguageItems.pendingItems, not a copy, so files selected
+        // in ImageClickListener show up here.
+        items = LanguageItems.pendingItems
+    }
+    
+    // All Messages listing
+    constructor(items: ArrayList<Any>, context: Context, listener: InstanceBuilder) : super() {
+        viewType = 1
+        this.items = items
+        this.owner = listener
+        DatabaseHelper(context, "voiceSMSDatabase", null, 1)
+    }
+    
+    // Search List Listing
+    constructor(owner: SearchOptionsList_VS_ssa, items: ArrayList<Any>) : super() {
+        viewType = 2
+        this.owner = owner
+        this.items = items
+    }
+    
+    override fun a(): Int =
+        when(viewType) {
+            0 -> items.size
+            1 -> items.size
+            else -> items.size
+        }
+    
+    /**
+     * The casts below throw ClassCastException if a holder or item doesn't belong to this
+     * instance's mode.
+     */
+    override fun e(holder : X_2, position : Int) {
+        when(viewType) {
+            0 -> {
+                val fileHolder = holder as FileHolder
+                val item = items[position] as Model_Class_ssa
+                val fileUri = item.fileUri
+                val isPdf = item.mimeType == "application/pdf"
+                val activity = owner as SMSActivity_VS_ssa
+                val binding = fileHolder.binding
+                // A file counts as a PDF if either the mime type or the URI says so. The suffix
+                // test is case-sensitive, so "scan.PDF" with another mime type is loaded as an
+                // image.
+                if (!isPdf && !fileUri.endsWith(".pdf", false)) {
+                    val requestManager = com.bumptech.glide.b_2.b(activity).c(activity)
+                    com.bumptech.glide.j_2(requestManager.e, requestManager, Drawable::class.java, requestManager.f)
+                        .C(fileUri).B(binding.image as ImageView)
+                } else {
+                    // PDFs show a fixed drawable resource instead of loading the file itself.
+                    com.bumptech.glide.b_2.b(activity).c(activity).k(2131230959).B(binding.image as ImageView)
+                }
+            }
+            1 -> {
+                val messageHolder = holder as AdapterPositionProvider
+                val item = items[position] as Message_Item_ssa
+                val binding = messageHolder.binding
+                (binding.text as TextView).setText(item.msg)
+                val adapter = messageHolder.adapter
+                (binding.row as ConstraintLayout).setOnClickListener(ActionClickListener(2, adapter, item))
+                (binding.icon as ImageView).setOnClickListener(DialogClickListener(adapter, item, messageHolder, 2))
+            }
+            else -> {
+                val searchHolder = holder as RequestHandler
+                val item = items[position] as Search_List_Item_ssa
+                val binding = searchHolder.binding
+                var current: View = binding.display as ImageView
+                // Resolve the request manager of the fragment or activity hosting the view
+                val retriever = com.bumptech.glide.b_2.b(current.context)
+                val requestManager: com.bumptech.glide.l_2
+                // Off the main thread the view tree is not walked, and the application context is
+                // used instead.
+                if (Looper.myLooper() != Looper.getMainLooper()) {
+                    requestManager = retriever.c(current.context.applicationContext)
+                } else {
+                    P1.g_2.c(current.context, "Unable to obtain a request manager for a view without a Context")
+                    val activity: Activity? = com.bumptech.glide.manager.m_2.a(current.context)
+                    if (activity == null) {
+                        requestManager = retriever.c(current.context.applicationContext)
+                    } else if (activity is FragmentActivity) {
+                        // The shared map is cleared before filling and again after the walk, so no
+                        // entries from another lookup are matched and no views stay referenced.
+                        val viewMap = retriever.f
+                        viewMap.clear()
+                        com.bumptech.glide.manager.m_2.b(activity.d().c.f(), viewMap)
+                        val content = activity.findViewById<View>(android.R.id.content)
+                        var fragment: Fragment? = null
+                        // Climbs from the image view toward android.R.id.content. It stops at the
+                        // first view mapped to a fragment, or at a parent that is not a View.
+                        while (current != content) {
+                            fragment = viewMap.get(current) as Fragment?
+                            if (fragment != null || current.parent !is View) {
+                                break
+                            }
+                            current = current.parent as View
+                        }
+                        viewMap.clear()
+                        if (fragment != null) {
+                            P1.g_2.c(fragment.context,
+                                "You cannot start a load on a fragment before it is attached or after it is destroyed")
+                            if (Looper.myLooper() != Looper.getMainLooper()) {
+                                requestManager = retriever.c(fragment.context!!.applicationContext)
+                            } else {
+                                if (fragment.activity != null) {
+                                    retriever.g.e(fragment.activity)
+                                }
+                                val childFragmentManager = fragment.childFragmentManager
+                                val context = fragment.context
+                                val glide = com.bumptech.glide.b_2.a(context!!.applicationContext)
+                                val lifecycle = fragment.lifecycle
+                                val visible = fragment.isVisible
+                                requestManager = retriever.h.a(context, glide, lifecycle, childFragmentManager, visible)
+                            }
+                        } else {
+                            // No fragment owns the view, so the activity-level manager is used.
+                            requestManager = retriever.d(activity)
+                        }
+                    } else {
+                        requestManager = retriever.c(current.context.applicationContext)
+                    }
+                }
+                // row_icon is loaded as a resource, and row_title is a string resource id resolved
+                // through the owning activity.
+                requestManager.k(item.row_icon).B(binding.display as ImageView)
+                val title = (owner as SearchOptionsList_VS_ssa).getString(item.row_title)
+                (binding.title as TextView).setText(title)
+                (binding.container as ConstraintLayout).setOnClickListener(ActionClickListener(5, this, item))
+            }
+        }
+    }
+    
+    /**
+     * Switches on this.viewType, so the viewType parameter is never read; every row in one
+     * instance gets the same layout.
+     */
+    override fun f(parent : ViewGroup, viewType : Int) : X_2 {
+        when(this.viewType) {
+            0 -> {
+                // Pending-files rows inflate with the owner activity; the other modes use
+                // parent.context.
+                val view = LayoutInflater.from(owner as SMSActivity_VS_ssa).inflate(2131558555, parent, false)
+                // missingId always holds the id being checked, so the exception names the first
+                // required child that is absent. For example, if the first image is found but the
+                // second is not, it reports the second id.
+                var missingId = 2131362195
+                val firstImage = com.bumptech.glide.c_2.j(view, 2131362195) as ImageView?
+                if (firstImage != null) {
+                    missingId = 2131362467
+                    val secondImage = com.bumptech.glide.c_2.j(view, 2131362467) as ImageView?
+                    if (secondImage != null) {
+                        val binding = SmsBoxSsaBinding(view as ConstraintLayout, firstImage, secondImage, 2)
+                        return FileHolder(this@MixedListAdapter, binding)
+                    }
+                }
+                val resourceName = view.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: " + resourceName)
+            }
+            1 -> {
+                val view = LayoutInflater.from(parent.context).inflate(2131558557, parent, false)
+                var missingId = 2131361955
+                val icon = com.bumptech.glide.c_2.j(view, 2131361955) as ImageView?
+                if (icon != null) {
+                    missingId = 2131361988
+                    val row = com.bumptech.glide.c_2.j(view, 2131361988) as ConstraintLayout?
+                    if (row != null) {
+                        missingId = 2131362423
+                        val text = com.bumptech.glide.c_2.j(view, 2131362423) as TextView?
+                        if (text != null) {
+                            val binding = MessageItemBinding(view as ConstraintLayout, icon, row, text)
+                            return AdapterPositionProvider(this, binding)
+                        }
+                    }
+                }
+                val resourceName = view.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: " + resourceName)
+            }
+            else -> {
+                val view = LayoutInflater.from(parent.context).inflate(2131558558, parent, false)
+                // The root itself fills both of the first two MessageTaskHelper slots.
+                val layout = view as ConstraintLayout
+                var missingId = 2131362421
+                val icon = com.bumptech.glide.c_2.j(view, 2131362421) as ImageView?
+                if (icon != null) {
+                    missingId = 2131362424
+                    val title = com.bumptech.glide.c_2.j(view, 2131362424) as TextView?
+                    if (title != null) {
+                        val binding = MessageTaskHelper(layout, layout, icon, title)
+                        return RequestHandler(binding)
+                    }
+                }
+                val resourceName = view.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: " + resourceName)
+            }
+        }
+    }
+    
+}

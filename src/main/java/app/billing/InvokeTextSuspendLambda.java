@@ -1,0 +1,47 @@
+package app.billing;
+
+import U4.AsyncFunction;
+
+import d5.CoroutineScope;
+
+import M4.Continuation;
+
+import O4.SuspendLambda;
+
+import H4.Unit;
+
+import b0.SelectedUriHandler;
+
+/**
+ * Coroutine body that passes the captured text to the callback once and returns at once; it never
+ * suspends.
+ */
+public final class InvokeTextSuspendLambda extends SuspendLambda implements AsyncFunction {
+    public final SelectedUriHandler $callback;
+    public final String $text;
+
+    public InvokeTextSuspendLambda(SelectedUriHandler selectedUriHandler, String str, Continuation continuation) {
+        // Arity 2 matches invoke, which takes the scope and the continuation.
+        super(2, continuation);
+        this.$callback = selectedUriHandler;
+        this.$text = str;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new InvokeTextSuspendLambda(this.$callback, this.$text, continuation);
+    }
+
+    @Override // AsyncFunction
+    public final Object invoke(Object obj, Object obj2) {
+        // Each call builds a fresh instance through create, so no state carries over between runs.
+        return ((InvokeTextSuspendLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        com.bumptech.glide.d_2.U(obj);
+        this.$callback.invoke(this.$text);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,127 @@
+package app.ui
+
+import android.util.Log
+import android.view.View
+import android.widget.AdapterView
+import android.widget.AdapterView.OnItemSelectedListener
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import android.content.SharedPreferences
+
+import androidx.appcompat.widget.SearchView
+
+import com.airbnb.lottie.LottieAnimationView
+import com.velvator.speaktotext.Activities.SMSActivity_VS_ssa
+import com.velvator.speaktotext.Activities.VoiceSearchActivity_VS_ssa
+
+/**
+ * Dispatches a spinner selection by kind: 0 needs a DropDownPopup target, 1 a SearchView, 2 an
+ * SMSActivity_VS_ssa, and any other value a VoiceSearchActivity_VS_ssa. A target of the wrong type
+ * throws ClassCastException.
+ */
+class SelectionListener(
+    val target: Any, val kind: Int
+) : OnItemSelectedListener {
+    override fun onItemSelected(
+        parent: AdapterView<*>?,
+        view: View?,
+        position: Int,
+        id: Long
+    ) {
+        when (kind) {
+            0 -> {
+                // -1 is AdapterView.INVALID_POSITION.
+                if (position != -1) {
+                    val dropDownList = (target as DropDownPopup).dropDownList
+                    dropDownList?.setListSelectionHidden(false)
+                }
+            }
+
+            1 -> {
+                (target as SearchView).q(position)
+            }
+
+            2 -> {
+                if (view == null) {
+                    Log.e(
+                        "SpinnerError",
+                        "onItemSelected received a null view, ignoring selection."
+                    )
+                } else {
+                    val activity = target as SMSActivity_VS_ssa
+                    // The first selection comes from the spinner's initial layout and is only counted
+                    if (activity.selectionCount > 0) {
+                        val store = activity.preferenceStore
+                        if (store != null) {
+                            val spinner = activity.languageSpinner
+                            // A missing spinner stores index 0.
+                            val selectedIndex = spinner?.selectedItemPosition ?: 0
+                            val sp: SharedPreferences = store.sharedPreferences as SharedPreferences
+                            val edit = sp.edit()
+                            edit.putInt("selected_locale_for_speech_recognition", selectedIndex)
+                            edit.apply()
+                        }
+                        if (!activity.skipTextUpdate) {
+                            val textView: TextView? = activity.resultTextView
+                            if (textView != null) {
+                                // The value "-" stands for "no saved text". Saved text is shown
+                                // once and then reset to "-", so the next selection clears the
+                                // view. For example, a savedText of "hi" shows "hi" and becomes
+                                // "-", and the following selection shows "".
+                                val text = if (activity.savedText != "-") activity.savedText else ""
+                                if (activity.savedText != "-") activity.savedText = "-"
+                                textView.text = text
+                            }
+                        } else {
+                            // Here skipTextUpdate suppresses exactly one refresh and is cleared,
+                            // so the next selection updates the text again.
+                            activity.savedText = "-"
+                            activity.skipTextUpdate = false
+                        }
+                    } else {
+                        activity.selectionCount++
+                    }
+                }
+            }
+
+            else -> {
+                // Unlike kind 2, a null view is ignored without logging.
+                if (view != null) {
+                    val activity = target as VoiceSearchActivity_VS_ssa
+                    // The first selection comes from the spinner's initial layout and is only counted
+                    if (activity.selectionCount > 0) {
+                        val binding = activity.binding
+                        if (binding != null) {
+                            val s = binding.languageSpinner as Spinner
+                            val selectedIndex = s.selectedItemPosition
+                            val store = activity.preferenceStore
+                            if (store != null) {
+                                val sp: SharedPreferences = store.sharedPreferences as SharedPreferences
+                                val edit = sp.edit()
+                                edit.putInt("selected_locale_for_speech_recognition", selectedIndex)
+                                edit.apply()
+                            }
+                        }
+                        val binding2 = activity.binding
+                        if (binding2 != null) {
+                            val editText = binding2.messageEditText as EditText
+                            editText.setText("")
+                        }
+                        activity.recognizedText = "-"
+                        val binding3 = activity.binding
+                        // Visibility 4 is View.INVISIBLE, which hides the animation but keeps its
+                        // layout space.
+                        val anim = binding3?.animationView as LottieAnimationView?
+                        anim?.visibility = 4
+                    } else {
+                        activity.selectionCount++
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onNothingSelected(parent: AdapterView<*>?) {
+    }
+}

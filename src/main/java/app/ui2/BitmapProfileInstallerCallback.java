@@ -1,0 +1,127 @@
+package app.ui2;
+
+import android.graphics.Bitmap;
+
+import java.io.Serializable;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public class BitmapProfileInstallerCallback implements C4.AdCallback, x0.DiagnosticsCallback, x1.BitmapPool, Q1.Factory  {
+    public final int code;
+
+    public BitmapProfileInstallerCallback(int i) {
+        this.code = i;
+    }
+
+    /**
+     * Both a and c allocate a new bitmap on every call, and put recycles whatever it receives, so
+     * no bitmap is reused.
+     */
+    @Override
+    public Bitmap a(int width, int height, Bitmap.Config config) {
+        return Bitmap.createBitmap(width, height, config);
+    }
+
+    @Override
+    public Bitmap c(int width, int height, Bitmap.Config config) {
+        return Bitmap.createBitmap(width, height, config);
+    }
+
+    @Override
+    public Object create() {
+        try {
+            // SHA-256 is required on every Java platform, so the catch only wraps the checked
+            // exception.
+            return new y1.PoolableDigestContainer(MessageDigest.getInstance("SHA-256"));
+        } catch (NoSuchAlgorithmException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public void put(Bitmap bitmap) {
+        // After recycle the bitmap's pixels are released, so callers must not use it again.
+        bitmap.recycle();
+    }
+
+    @Override
+    public void onAdFailed() {
+        // The code value is read and then discarded, so both ad callbacks have no effect.
+        int code = this.code;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        int code = this.code;
+    }
+
+    @Override
+    public void trimMemory(int level) {
+    }
+
+    @Override
+    public void clearMemory() {
+    }
+
+    @Override
+    public void b(int result, Serializable serializable) {
+        String str;
+        switch (result) {
+            case 1:
+                str = "RESULT_INSTALL_SUCCESS";
+                break;
+            case 2:
+                str = "RESULT_ALREADY_INSTALLED";
+                break;
+            case 6:
+                str = "RESULT_BASELINE_PROFILE_NOT_FOUND";
+                break;
+            case 7:
+                str = "RESULT_IO_EXCEPTION";
+                break;
+            case 8:
+                str = "RESULT_PARSE_EXCEPTION";
+                break;
+            case 10:
+                str = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
+                break;
+            case 11:
+                str = "RESULT_DELETE_SKIP_FILE_SUCCESS";
+                break;
+            case 3:
+                str = "RESULT_UNSUPPORTED_ART_VERSION";
+                break;
+            case 4:
+                str = "RESULT_NOT_WRITABLE";
+                break;
+            case 5:
+                str = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
+                break;
+            // Unknown codes, such as 9, fall through to an empty message logged at debug level.
+            default:
+                str = "";
+        }
+
+        // Codes 6, 7 and 8 log as errors with the Serializable cast to Throwable. For these codes
+        // callers must pass a Throwable or null, because any other type throws ClassCastException.
+        if (result == 6 || result == 7 || result == 8) {
+            android.util.Log.e("ProfileInstaller", str, (Throwable) serializable);
+        } else {
+            android.util.Log.d("ProfileInstaller", str);
+        }
+
+    }
+
+    @Override
+    public void g() {
+        android.util.Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
+    }
+    private final void onInstallStart() {
+    }
+    private final void onInstallEnd() {
+    }
+    private final void onCompressStart() {
+    }
+    private final void onCompressEnd() {
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.velvator.speaktotext.Activities.LanguageActivity;
+import com.velvator.speaktotext.Activities.OnBoardingActivity;
+import com.velvator.speaktotext.Activities.SelectionActivity_VS_ssa;
+
+public final class LanguageSplashNavigation extends O4.SuspendLambda implements U4.Function2 {
+    public final Context context;
+    public final LanguageActivity activity;
+    public final String languageCode;
+
+    public LanguageSplashNavigation(Context context, LanguageActivity languageActivity, String str, M4.Continuation continuation) {
+        super(2, continuation);
+        this.context = context;
+        this.activity = languageActivity;
+        this.languageCode = str;
+    }
+
+    @Override
+    public final M4.Continuation create(Object obj, M4.Continuation continuation) {
+        return new LanguageSplashNavigation(this.context, this.activity, this.languageCode, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        M4.Continuation continuation = (M4.Continuation) obj2;
+        LanguageSplashNavigation navigation = new LanguageSplashNavigation(this.context, this.activity, this.languageCode, continuation);
+        return navigation.invokeSuspend(H4.Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        com.bumptech.glide.d_2.U(result);
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
+        // The language is applied before the next activity starts.
+        p5.ContinuationIntercepted.applyLanguage(this.activity, this.languageCode);
+        boolean onboardingShown = sharedPreferences.getBoolean("onboarding_shown", false);
+        Class<?> targetActivity;
+        if (onboardingShown) {
+            targetActivity = SelectionActivity_VS_ssa.class;
+        } else {
+            // The flag is written before onboarding opens, so a later run goes straight to
+            // SelectionActivity_VS_ssa. apply writes to disk asynchronously.
+            sharedPreferences.edit().putBoolean("onboarding_shown", true).apply();
+            targetActivity = OnBoardingActivity.class;
+        }
+        Intent intent = new Intent(this.context, targetActivity);
+        this.context.startActivity(intent);
+        ((Activity) this.context).finish();
+        return H4.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui2
+
+import app.adapters.queryMessages
+import com.velvator.speaktotext.Activities.OpenMessagesActivity_VS_ssa
+import helpers.DialogBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+private suspend fun CoroutineScope.loadMessages(binding: DialogBinding, openMessagesActivity: OpenMessagesActivity_VS_ssa) {
+    // The query runs on the IO dispatcher, off the main thread. OpenMessagesLoader is created on
+    // Main only after the query returns.
+    val messages = withContext(Dispatchers.IO) {
+        queryMessages(binding)
+    }
+
+    launch(Dispatchers.Main) {
+        OpenMessagesLoader(messages as List<*>, openMessagesActivity, binding)
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui2
+
+import android.view.View
+import android.widget.FrameLayout
+import com.airbnb.lottie.LottieAnimationView
+import com.velvator.speaktotext.Activities.LanguageActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun loadingHideCoroutine(activity: LanguageActivity) {
+    // The ad load is awaited on IO. View changes below run in the caller's context.
+    val result = withContext(Dispatchers.IO) { adLoadCoroutine(activity) }
+    // If the load fails, the animation keeps playing and the container stays hidden.
+    if (result) {
+        (activity.binding.loadingAnimation as LottieAnimationView).b()
+        (activity.binding.loadingAnimation as LottieAnimationView).setVisibility(View.GONE)
+        (activity.binding.adContainer as FrameLayout).setVisibility(View.VISIBLE)
+    }
+}

@@ -1,0 +1,78 @@
+package app.ui2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import B4.CheckingProvider;
+
+import com.velvator.speaktotext.Activities.OpenMessagesActivity_VS_ssa;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.adapters.MixedListAdapter;
+
+/**
+ * Fills the open-messages screen with the given messages. Each binding view is null-checked, so a
+ * missing binding skips that view without failing.
+ */
+public final class OpenMessagesLoader extends O4.SuspendLambda implements U4.Function2 {
+    public final List messages;
+    public final OpenMessagesActivity_VS_ssa activity;
+    public final Z3.DialogBinding selectionListener;
+
+    public OpenMessagesLoader(List messages, OpenMessagesActivity_VS_ssa activity, Z3.DialogBinding dialogBinding, M4.Continuation continuation) {
+        super(2, continuation);
+        this.messages = messages;
+        this.activity = activity;
+        this.selectionListener = dialogBinding;
+    }
+
+    @Override
+    public final M4.Continuation create(Object obj, M4.Continuation continuation) {
+        return new OpenMessagesLoader(this.messages, this.activity, this.selectionListener, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        M4.Continuation continuation = (M4.Continuation) obj2;
+        // Each call builds a fresh instance bound to the given continuation, so no state carries
+        // over between runs.
+        OpenMessagesLoader loader = new OpenMessagesLoader(this.messages, this.activity, this.selectionListener, continuation);
+        return loader.invokeSuspend(H4.Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        com.bumptech.glide.d_2.U(result);
+        // An empty list leaves the list and empty-text visibility as they were. The adapter below
+        // is still installed, with zero items.
+        if (!this.messages.isEmpty()) {
+            CheckingProvider binding = this.activity.binding;
+            RecyclerView recyclerView = binding != null ? (RecyclerView) binding.recyclerView : null;
+            if (recyclerView != null) {
+                recyclerView.setVisibility(View.VISIBLE);
+            }
+            CheckingProvider binding1 = this.activity.binding;
+            TextView emptyText = binding1 != null ? (TextView) binding1.emptyText : null;
+            if (emptyText != null) {
+                emptyText.setVisibility(View.GONE);
+            }
+        }
+        // The adapter gets its own copy of messages, so removals made through the adapter leave
+        // the caller's list unchanged.
+        MixedListAdapter adapter = new MixedListAdapter(
+                new ArrayList(this.messages),
+                this.activity,
+                new Z0.MessageClickCallback(this.activity, this.selectionListener)
+        );
+        CheckingProvider binding2 = this.activity.binding;
+        RecyclerView recyclerView2 = binding2 != null ? (RecyclerView) binding2.recyclerView : null;
+        if (recyclerView2 != null) {
+            recyclerView2.setAdapter(adapter);
+        }
+        return H4.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,81 @@
+package app.ui2
+
+import android.content.Context
+import android.os.Bundle
+import app.callbacks.UiRunnable
+import app.permissions.PermissionListener
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.velvator.speaktotext.Activities.RecordingActivity_VS_ssa
+import com.velvator.speaktotext.Activities.SMSActivity_VS_ssa
+import com.velvator.speaktotext.Activities.VoiceSearchActivity_VS_ssa
+import java.util.ArrayList
+
+/**
+ * type picks the host screen: 0 is recording, 1 is SMS, and any other value is voice search.
+ * activity must be of the matching class or the casts throw.
+ */
+class PermissionAnalyticsListener(
+    private val activity: Any,
+    private val type: Int
+) : PermissionListener() {
+
+    override fun onPermissionsGranted() {
+        when (type) {
+            0 -> {
+                val recordingActivity = activity as RecordingActivity_VS_ssa
+                // A grant can arrive while the screen is closing. Returning here avoids logging
+                // and opening a dialog on a window that is going away.
+                if (recordingActivity.isFinishing || recordingActivity.isDestroyed) {
+                    return
+                }
+                val bundle = Bundle.EMPTY
+                FirebaseAnalytics.getInstance(recordingActivity)
+                    .a(bundle, "Permission_Granted_Recording")
+                val dialogHelper = recordingActivity.dialogHelper
+                dialogHelper.showDialog(RecordingAction(recordingActivity, 3))
+            }
+            1 -> {
+                val smsActivity = activity as SMSActivity_VS_ssa
+                // The SMS screen logs through its own analytics object with a filled bundle. The
+                // other screens send an empty Bundle to FirebaseAnalytics.
+                val bundle = com.adapty.a_2.e("Permission", "Permission_Grant")
+                smsActivity.analytics.a(bundle, "Permission_Granted_SMSActivity")
+                smsActivity.postAction(UiRunnable(3))
+            }
+            else -> {
+                val voiceSearchActivity = activity as VoiceSearchActivity_VS_ssa
+                val bundle = Bundle.EMPTY
+                FirebaseAnalytics.getInstance(voiceSearchActivity)
+                    .a(bundle, "Permission_Granted_VoiceSearch")
+                val dialogHelper = voiceSearchActivity.dialogHelper
+                // The voice search screen shows its dialog through the same helper pattern as
+                // recording, but with a UiRunnable.
+                dialogHelper.showDialog(UiRunnable(3))
+            }
+        }
+    }
+
+    /**
+     * A denial is only logged. No dialog or retry follows.
+     */
+    override fun onPermissionsDenied(context: Context, deniedPermissions: ArrayList<*>) {
+        when (type) {
+            0 -> {
+                val bundle = Bundle.EMPTY
+                FirebaseAnalytics.getInstance(activity as RecordingActivity_VS_ssa)
+                    .a(bundle, "Permission_Denied_Recording")
+            }
+            1 -> {
+                val bundle = Bundle()
+                bundle.putString("Permission", "Permission_Denial")
+                (activity as SMSActivity_VS_ssa).analytics
+                    .a(bundle, "Permission_Denied_SMSActivity")
+            }
+            else -> {
+                val bundle = Bundle.EMPTY
+                FirebaseAnalytics.getInstance(activity as VoiceSearchActivity_VS_ssa)
+                    .a(bundle, "Permission_Denied_VoiceSearch")
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui2
+
+import ads.AdManager
+import android.Manifest
+import android.content.Intent
+import android.os.Build
+import android.widget.RelativeLayout
+import androidx.work.w_2
+import callbacks.MemoizedSupplier
+import com.velvator.speaktotext.Activities.RecordingActivity_VS_ssa
+import com.velvator.speaktotext.Activities.RecordingListActivity_VS_ssa
+import permissions.PermissionOptions
+
+/**
+ * Action 0 loads the banner, 1 stops recording and opens the list, 2 requests the microphone
+ * permission, and any other value starts recording.
+ */
+class RecordingAction : Runnable{
+    private lateinit var activity: RecordingActivity_VS_ssa
+    private var action = 0
+    constructor(activity: RecordingActivity_VS_ssa, action: Int) {
+        this.activity = activity!!
+        this.action = action!!
+    }
+    override fun run() {
+        when (action) {
+            0 -> {
+                if (AdManager.instance == null) {
+                    // AdManager is created on first use from appContext, which must already be set
+                    // or the !! throws.
+                    AdManager.instance = AdManager(AdManager.appContext!!)
+                }
+                AdManager.instance!!.loadBanner(activity.binding?.adContainer as RelativeLayout?, activity, MemoizedSupplier(29))
+            }
+            1 -> {
+                // Recording is stopped before the list activity opens.
+                activity.stopRecording()
+                activity.startActivity(Intent(activity.thisActivity, RecordingListActivity_VS_ssa::class.java))
+            }
+            2 -> {
+                // Both API levels request the same permission.
+                val permissionList = if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.TIRAMISU)
+                    arrayOf(Manifest.permission.RECORD_AUDIO)
+                else
+                    arrayOf(Manifest.permission.RECORD_AUDIO)
+                // The permission result goes to RecordPermissionHandler with mode 0.
+                val options = PermissionOptions()
+                options.infoTitle = "Info"
+                options.warningTitle = "Warning"
+                w_2.h(activity, permissionList, "", options, RecordPermissionHandler(activity, 0))
+            }
+            else -> {
+                activity.startRecording()
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui2
+
+import com.velvator.speaktotext.Activities.RecordingListActivity_VS_ssa
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class RecordingListLoader(private val activity: RecordingListActivity_VS_ssa) {
+
+    /**
+     * File listing runs on the IO dispatcher. The result is shown on the main thread because views
+     * may only be touched there.
+     */
+    suspend fun load() {
+        val files = withContext(Dispatchers.IO) {
+            RecordingFilesLoader(activity)
+        }
+        withContext(Dispatchers.Main) {
+            RecordingListShow(files, activity)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui2
+
+import ads.AdManager
+import android.widget.RelativeLayout
+import com.velvator.speaktotext.Activities.SelectionActivity_VS_ssa
+
+internal fun selectionAdCoroutine(activity: SelectionActivity_VS_ssa): Any? {
+    // Creates the shared AdManager lazily. AdManager.context must already be set, or the !!
+    // throws.
+    if (AdManager.instance == null) {
+        AdManager.instance = AdManager(AdManager.context!!)
+    }
+    val adManager = AdManager.instance!!
+    val binding = activity.binding
+    val bannerContainer = binding.banner as RelativeLayout
+    return adManager.loadCollapsibleBanner(bannerContainer, activity, CollapsibleBannerAdListener())
+}

@@ -1,0 +1,76 @@
+package com.velvator.speaktotext.Activities
+
+import app.adapters.HistoryAdapter
+import databinding.HistoryBinding
+import localization.LocaleContextWrapper
+import viewmodels.HistoryViewModel
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import com.google.firebase.analytics.FirebaseAnalytics
+
+class HistoryActivity : AppCompatActivity() {
+
+    internal fun getBinding() = bindingLazy.value
+    /**
+     * Inflated on the first getBinding call, which happens in onCreate. Later calls reuse the same
+     * binding.
+     */
+    private val bindingLazy = lazy { HistoryBinding.inflate(layoutInflater) }
+
+
+    companion object{
+        const val NO_RESULT = 0
+    }
+    val viewModel: HistoryViewModel by viewModels()
+
+    var adapter: HistoryAdapter? = null
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(LocaleContextWrapper.wrap(base))
+
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(getBinding().root)
+
+        val mFirebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(this)
+        val analyticsBundle = Bundle.EMPTY
+        mFirebaseAnalytics.logEvent("History_Activity_Created", analyticsBundle)
+
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                finish()
+            }
+        })
+
+        // Every new history list builds a fresh adapter and replaces the old one on the recycler.
+        viewModel.history.observe(this) { files ->
+            adapter = HistoryAdapter(files) { file ->
+                val intent = Intent(this, TranslateSourceCodeActivity::class.java).apply {
+                    // The second part of each history entry is sent to TranslateSourceCodeActivity
+                    // as "source_code".
+                    putExtra("source_code", file.second)
+                }
+                startActivity(intent)
+            }
+
+
+            getBinding().historyRecycler.adapter = adapter
+        }
+        getBinding().backButton.setOnClickListener{
+            // 0 is the same value as Activity.RESULT_CANCELED.
+            setResult(NO_RESULT)
+            finish()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val mFirebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(this)
+        val analyticsBundle = Bundle.EMPTY
+        mFirebaseAnalytics.logEvent("History_Activity_Resume", analyticsBundle)
+    }
+}

@@ -1,0 +1,128 @@
+package com.velvator.speaktotext.Activities
+
+import adapters.LanguageCallback
+import app.adapters.LanguageSelectAdapter
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.S_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import animation.ActionTaken
+import base.BaseActivity
+import app.billing.LanguageCodes
+import callbacks.ItemCallback
+import com.airbnb.lottie.LottieAnimationView
+import com.bumptech.glide.c_2
+import databinding.CheckingProvider
+import dispatch.MainDispatcher
+import launcher.CoroutineLauncher
+import app.ui2.LanguageClickListener
+import app.ui2.LoadingHideCoroutine
+
+/**
+ * Language picker: binds its views by hand, lists the languages and shows ad content for users who
+ * are not premium.
+ */
+class LanguageActivity : BaseActivity() {
+    lateinit var binding: CheckingProvider
+
+    lateinit var languageAdapter: LanguageSelectAdapter
+    lateinit var languageChangeCallback: LanguageCallback
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Views are looked up one at a time. missingId always holds the id currently sought, so
+        // the exception at the end names the first view that is absent.
+        val view = layoutInflater.inflate(2131558434, null, false)
+        // Id of the view being looked up, reported when it is missing
+        var missingId = 2131361867
+        val adContainer = c_2.j(view, 2131361867) as FrameLayout?
+        if (adContainer != null) {
+            missingId = 2131361876
+            val animationView = c_2.j(view, 2131361876) as LottieAnimationView?
+            if (animationView != null) {
+                missingId = 2131362221
+                val iconView = c_2.j(view, 2131362221) as ImageView?
+                if (iconView != null) {
+                    val root = view as ConstraintLayout
+                    missingId = 2131362392
+                    // This view and the one checked at 318 are only required to exist. They are
+                    // not kept in the binding.
+                    if ((c_2.j(view, 2131362392) as ProgressBar?) != null) {
+                        missingId = 2131362426
+                        val recyclerView = c_2.j(view, 2131362426) as RecyclerView?
+                        if (recyclerView != null) {
+                            missingId = 2131362454
+                            if ((c_2.j(view, 2131362454) as TextView?) != null) {
+                                missingId = 2131362611
+                                val actionText = c_2.j(view, 2131362611) as TextView?
+                                if (actionText != null) {
+                                    binding = CheckingProvider(root, adContainer, animationView, iconView, recyclerView, actionText)
+                                    setContentView(root)
+
+                                    // Taps on a language are reported through ItemCallback mode 7.
+                                    languageAdapter = LanguageSelectAdapter(this, LanguageCodes.languages, ItemCallback(this, 7))
+
+                                    (binding.recyclerView as RecyclerView).apply {
+                                        layoutManager = LinearLayoutManager(this@LanguageActivity)
+                                        adapter = languageAdapter
+                                    }
+
+                                    (binding.actionText as TextView).setOnClickListener(LanguageClickListener(this, 1))
+
+                                    // Back presses go to this callback. It is tied to this
+                                    // activity's lifecycle and removed when the activity is
+                                    // destroyed.
+                                    onBackPressedDispatcher.addCallback(this, S_2(this, 4))
+
+                                    val prefs = getSharedPreferences("my_prefs", MODE_PRIVATE)
+                                    // A missing key reads as false, so the user counts as not
+                                    // premium.
+                                    if (prefs.getBoolean("is_premium", false)) {
+                                        // User is premium - hide ad frame
+                                        (binding.adContainer as FrameLayout).visibility = View.GONE
+                                    } else {
+                                        // Not premium: play the animation while the ad frame stays hidden
+                                        (binding.animationView as LottieAnimationView).visibility = View.VISIBLE
+                                        (binding.animationView as LottieAnimationView).apply {
+                                            r.add(ActionTaken.PLAY_OPTION)
+                                            l.j()
+                                        }
+                                        (binding.adContainer as FrameLayout).visibility = View.INVISIBLE
+
+
+                                        // The coroutine runs on the main dispatcher, so it can
+                                        // touch the views directly.
+                                        CoroutineLauncher.launch(
+                                            CoroutineLauncher.scope(MainDispatcher.dispatcher),
+                                            null,
+                                            0,
+                                            LoadingHideCoroutine(this@LanguageActivity, null),
+                                            3
+                                        )
+                                    }
+
+                                    (binding.iconView as ImageView).setOnClickListener(LanguageClickListener(this, 0))
+                                    // Reached only when every view was found; any other path falls
+                                    // through to the throw.
+                                    return
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // getResourceName turns the int id into a "package:type/name" string for the message.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    companion object {
+        const val DEFAULT_INT = 0  // Constant for the default integer
+    }
+}

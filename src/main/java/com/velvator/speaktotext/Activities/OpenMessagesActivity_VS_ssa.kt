@@ -1,0 +1,127 @@
+package com.velvator.speaktotext.Activities
+
+import messages.CheckingProvider
+
+import android.content.Context
+import android.os.Bundle
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.S_2
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import app.ui2.LoadMessagesLambda
+
+import com.bumptech.glide.c_2
+import com.google.firebase.analytics.FirebaseAnalytics
+
+import coroutines.CoroutineDispatchers
+import coroutines.CoroutineLauncher
+
+import compat.CompatActivity
+
+import localization.ContinuationIntercepted
+
+import helpers.DialogBinding
+
+class OpenMessagesActivity_VS_ssa : CompatActivity() {
+
+    lateinit var binding: CheckingProvider
+
+    /**
+     * The wrapped context goes to super, so it becomes this activity's base context for everything
+     * that follows.
+     */
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(ContinuationIntercepted.wrapContext(base))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Views are looked up one by one; the id of the first missing one is reported
+        val view = layoutInflater.inflate(2131558437, null, false)
+        // missingId is set before each lookup, so the exception at the end names the first view
+        // that was not found.
+        var missingId = 2131361917
+        if (c_2.j(view, 2131361917) as RelativeLayout? != null) {
+            missingId = 2131362431
+            val recyclerView = c_2.j(view, 2131362431) as RecyclerView?
+            if (recyclerView != null) {
+                missingId = 2131362551
+                val textView = c_2.j(view, 2131362551) as TextView?
+                if (textView != null) {
+                    missingId = 2131362592
+                    val toolbar = c_2.j(view, 2131362592) as Toolbar?
+                    if (toolbar != null) {
+                        missingId = 2131362598
+                        // This RelativeLayout is only checked for presence and is not kept in the
+                        // binding.
+                        if (c_2.j(view, 2131362598) as RelativeLayout? != null) {
+                            missingId = 2131362600
+                            val divider = c_2.j(view, 2131362600)
+                            if (divider != null) {
+                                binding = CheckingProvider(view as ConstraintLayout, recyclerView, textView, toolbar, divider)
+                                // Registered with this activity as lifecycle owner, so the
+                                // callback is active only while the activity is started and is
+                                // removed when it is destroyed.
+                                onBackPressedDispatcher.addCallback(this, S_2(this, 5))
+                                setContentView(binding.root as ConstraintLayout)
+                                val bundle = Bundle.EMPTY
+                                val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
+                                firebaseAnalytics.a(bundle, "Open_Message_Activity_Created")
+
+                                // supportActionBar reflects this toolbar only after this call. The
+                                // safe calls below keep a null action bar from crashing.
+                                setSupportActionBar(binding.toolbar as Toolbar)
+
+                                supportActionBar?.K(true)
+                                supportActionBar?.L()
+
+                                val taskHelper = DialogBinding(this)
+                                val recyclerLayoutManager = LinearLayoutManager(applicationContext)
+                                // 1 is LinearLayoutManager.VERTICAL.
+                                recyclerLayoutManager.orientation = 1
+
+                                (binding.recyclerView as RecyclerView).setLayoutManager(recyclerLayoutManager)
+                                // Loading runs on the IO dispatcher inside lifecycleScope, so it
+                                // is cancelled when the activity is destroyed.
+                                CoroutineLauncher.launch(
+                                    lifecycleScope,
+                                    CoroutineDispatchers.IO,
+                                    0,
+                                    LoadMessagesLambda(
+                                        taskHelper,
+                                        this,
+                                        null
+                                    ),
+                                    2
+                                )
+                                return
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val bundle = Bundle.EMPTY
+        val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
+        firebaseAnalytics.a(bundle, "Open_Message_Activity_OnResume")
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        // Up navigation goes through the back dispatcher, so the callback registered in onCreate
+        // handles it as well.
+        onBackPressedDispatcher.onBackPressed()
+        return super.onSupportNavigateUp()
+    }
+}

@@ -1,0 +1,110 @@
+package com.velvator.speaktotext.Activities
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.S_2
+import androidx.lifecycle.O_2
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseActivity
+import bindings.CheckingProvider
+import com.bumptech.glide.c_2
+import com.google.firebase.analytics.FirebaseAnalytics
+import coroutines.CoroutineLauncher
+import tasks.ContinuationIntercepted
+import app.ui2.ActivityClickListener
+import app.ui2.RecordingListLoader
+
+@Suppress("DEPRECATION")
+class RecordingListActivity_VS_ssa : BaseActivity() {
+    @JvmField
+    var binding: CheckingProvider? = null
+    public override fun attachBaseContext(newBase: Context) {
+        // The wrapped context is the one handed to super, so resources and services this activity
+        // looks up later go through that wrapper rather than the raw base context.
+        super.attachBaseContext(ContinuationIntercepted.wrap(newBase))
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(2131558439, null, false)
+        // Each required child view is looked up in turn; the first missing one is reported below
+        var id = 2131361917
+        if (c_2.j(view, 2131361917) as RelativeLayout? != null) {
+            id = 2131361947
+            val firstIcon = c_2.j(view, 2131361947) as ImageView?
+            if (firstIcon != null) {
+                id = 2131362028
+                if (c_2.j(view, 2131362028) as ConstraintLayout? != null) {
+                    id = 2131362189
+                    val secondIcon = c_2.j(view, 2131362189) as ImageView?
+                    if (secondIcon != null) {
+                        id = 2131362407
+                        val recyclerView = c_2.j(view, 2131362407) as RecyclerView?
+                        if (recyclerView != null) {
+                            id = 2131362550
+                            val titleView = c_2.j(view, 2131362550) as TextView?
+                            if (titleView != null) {
+                                id = 2131362598
+                                if (c_2.j(view, 2131362598) as RelativeLayout? != null) {
+                                    id = 2131362600
+                                    val overlayView: View? = c_2.j(view, 2131362600)
+                                    if (overlayView != null) {
+                                        // The root must be a ConstraintLayout. Any other root type
+                                        // throws ClassCastException here, after all the child
+                                        // checks have passed.
+                                        val layout = view as ConstraintLayout
+                                        // This is reached only when every lookup above succeeded,
+                                        // so the binding never holds a missing child.
+                                        this.binding = CheckingProvider(
+                                            layout,
+                                            firstIcon,
+                                            secondIcon,
+                                            recyclerView,
+                                            titleView,
+                                            overlayView
+                                        )
+                                        setContentView(layout)
+                                        FirebaseAnalytics.getInstance(this).a(Bundle.EMPTY, "RecordingListActivity_Created")
+
+                                        // Start the list loader in the lifecycle scope
+                                        CoroutineLauncher.launch(O_2.e(this), null, 0, RecordingListLoader(this, null), 3)
+
+                                        // Back Press
+                                        onBackPressedDispatcher.addCallback(this, S_2(this, 7))
+
+                                        // Click Listeners
+                                        val binding = this.binding
+                                        // The field is a mutable var, so it is copied to a local
+                                        // to allow the smart cast, even though it was just
+                                        // assigned.
+                                        if (binding != null) {
+                                            (binding.actionIcon as ImageView).setOnClickListener(ActivityClickListener(this, 3))
+                                        }
+                                        return
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // `id` still holds the last ID assigned, which is the first child that was not found. The
+        // name is resolved so the message is readable.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    public override fun onResume() {
+        super.onResume()
+        FirebaseAnalytics.getInstance(this).a(Bundle.EMPTY, "RecordingListActivity_OnResume")
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

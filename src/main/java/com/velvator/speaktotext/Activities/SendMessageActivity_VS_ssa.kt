@@ -1,0 +1,105 @@
+package com.velvator.speaktotext.Activities
+
+import actions.ShareClickListener
+import actions.ShareTextTask
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.S_2
+
+import binding.SendMessageBinding
+
+import com.google.firebase.analytics.FirebaseAnalytics
+
+import data.FileStore
+
+import java.util.ArrayList
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+
+import locale.LocaleHelper
+
+class SendMessageActivity_VS_ssa : AppCompatActivity() {
+
+    var binding: SendMessageBinding? = null
+    /**
+     * Jobs started here run on the main thread and are cancelled in onDestroy, so a text-only
+     * share still pending when the activity is destroyed never runs.
+     */
+    val scope = CoroutineScope(Dispatchers.Main)
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(LocaleHelper.wrapContext(base))
+    }
+
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        scope.cancel()
+    }
+
+    fun shareMessage(targetPackage: String, fileUris: ArrayList<Uri>, messageText: String?) {
+        // With attachments, the share goes through the system chooser. With an empty list,
+        // ShareTextTask runs on this activity's scope instead.
+        if (fileUris.isNotEmpty()) {
+            val shareIntent = Intent(Intent.ACTION_SEND_MULTIPLE).apply {
+                type = "*/*"
+                // Setting the package limits the chooser to activities of targetPackage.
+                `package` = targetPackage
+                putExtra(Intent.EXTRA_TEXT, messageText)
+                putParcelableArrayListExtra(Intent.EXTRA_STREAM, fileUris)
+            }
+            startActivity(Intent.createChooser(shareIntent, "Share with"))
+        } else {
+            // No attachments: share the text only
+            scope.launch(
+                block = ShareTextTask(this, targetPackage, messageText, null)
+            )
+        }
+    }
+    override fun onResume() {
+        super.onResume()
+        FirebaseAnalytics.getInstance(this)
+            .a(Bundle.EMPTY, "SendMessageActivity_OnResume")
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+
+        binding = SendMessageBinding.inflate(layoutInflater)
+        setContentView(binding?.root)
+        FirebaseAnalytics.getInstance(this)
+        FirebaseAnalytics.getInstance(this) .a(Bundle.EMPTY, "SendMessageActivity_VS_SSA_Created")
+        this.onBackPressedDispatcher.addCallback(this, S_2(this, 11))
+
+        binding?.toolbar?.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        val messageText = intent.getStringExtra("text_message")
+        // This is a copy of FileStore.files_list taken at creation, so later changes to the store
+        // do not reach the buttons' listeners.
+        val fileUris = FileStore.files_list.map { Uri.parse(it.fileUri) }.toCollection(ArrayList())
+
+
+        binding?.let { it ->
+            it.imgShareFirst.setOnClickListener(ShareClickListener(this, fileUris, messageText, DEFAULT_INDEX))
+            it.imgShareSecond.setOnClickListener(ShareClickListener(this, fileUris, messageText, 1))
+            it.imgShareThird.setOnClickListener(ShareClickListener(this, fileUris, messageText, 2))
+            it.imgShareFourth.setOnClickListener(ShareClickListener(this, fileUris, messageText, 3))
+            it.imgShareFifth.setOnClickListener(ShareClickListener(this, fileUris, messageText, 4))
+            it.imgShareSixth.setOnClickListener(ShareClickListener(this, fileUris, messageText, 5))
+
+        }
+    }
+
+}

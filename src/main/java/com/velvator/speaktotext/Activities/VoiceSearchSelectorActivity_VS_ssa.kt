@@ -1,0 +1,120 @@
+package com.velvator.speaktotext.Activities
+
+import ads.AdManager
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.S_2
+import bindings.ActivityVoiceSearchSelectorBinding
+import com.bumptech.glide.c_2
+import com.google.firebase.analytics.FirebaseAnalytics
+import common.UpdateSizeText
+import compat.CompatActivity
+import tasks.ContinuationIntercepted
+import app.ui2.BitmapProfileInstallerCallback
+import app.ui2.VoiceSearchClickListener
+
+class VoiceSearchSelectorActivity_VS_ssa : CompatActivity() {
+    @JvmField
+    var binding: ActivityVoiceSearchSelectorBinding? = null
+    companion object{
+        const val DEFAULT_VALUE = 0
+    }
+    override fun attachBaseContext(base: Context) {
+        // Wrap the base context before attaching it
+        val wrappedContext = ContinuationIntercepted.wrap(base)
+        super.attachBaseContext(wrappedContext)
+    }
+
+    /**
+     * Logs the caller's event and then "VoiceSearch_Inter_Shown", both with an empty bundle,
+     * before the interstitial is requested; with no AdManager instance the events are still logged
+     * but no ad is requested.
+     */
+    fun showInterstitialAd(analyticsValue: String,query: String) {
+        val bundle = Bundle.EMPTY
+        FirebaseAnalytics.getInstance(this@VoiceSearchSelectorActivity_VS_ssa).a(bundle,analyticsValue)
+        FirebaseAnalytics.getInstance(this@VoiceSearchSelectorActivity_VS_ssa).a(bundle,"VoiceSearch_Inter_Shown")
+        AdManager.instance?.showInterstitial(this@VoiceSearchSelectorActivity_VS_ssa, UpdateSizeText(this,query), true)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Inflated without a parent; the root is attached later by setContentView.
+        val view = layoutInflater.inflate(2131558447, null, false)
+        // Every child the layout must contain; the first missing one fails with its resource name
+        fun findRequiredView(id: Int): View = c_2.j(view, id)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+        val adContainer = findRequiredView(2131361917) as RelativeLayout
+        val imageView = findRequiredView(2131361947) as ImageView
+        val firstLayout = findRequiredView(2131361953) as ConstraintLayout
+        val secondLayout = findRequiredView(2131361960) as ConstraintLayout
+        val thirdLayout = findRequiredView(2131361965) as ConstraintLayout
+        val fourthLayout = findRequiredView(2131361968) as ConstraintLayout
+        val fifthLayout = findRequiredView(2131361969) as ConstraintLayout
+        // These children are only checked for presence and are not kept in the binding.
+        findRequiredView(2131362028)
+        findRequiredView(2131362196)
+        findRequiredView(2131362199)
+        findRequiredView(2131362203)
+        findRequiredView(2131362204)
+        findRequiredView(2131362205)
+        findRequiredView(2131362598)
+        val lastView = findRequiredView(2131362600)
+        // The layout root must be a ConstraintLayout, or this cast throws.
+        val root = view as ConstraintLayout
+        binding = ActivityVoiceSearchSelectorBinding(
+            root,
+            adContainer,
+            imageView,
+            firstLayout,
+            secondLayout,
+            thirdLayout,
+            fourthLayout,
+            fifthLayout,
+            lastView
+        )
+        setContentView(root)
+        FirebaseAnalytics.getInstance(this@VoiceSearchSelectorActivity_VS_ssa).a(Bundle.EMPTY,"Voice_Search_Selector_Activity_Created")
+        // The image uses index 0 and the five options use 1 to 5, so each listener gets a distinct
+        // value.
+        binding?.imageView?.setOnClickListener(
+            VoiceSearchClickListener(
+                this@VoiceSearchSelectorActivity_VS_ssa,
+                DEFAULT_VALUE
+            )
+        )
+        binding?.option1?.setOnClickListener(VoiceSearchClickListener(this@VoiceSearchSelectorActivity_VS_ssa,1))
+        binding?.option2?.setOnClickListener(VoiceSearchClickListener(this@VoiceSearchSelectorActivity_VS_ssa,2))
+        binding?.option3?.setOnClickListener(VoiceSearchClickListener(this@VoiceSearchSelectorActivity_VS_ssa,3))
+        binding?.option4?.setOnClickListener(VoiceSearchClickListener(this@VoiceSearchSelectorActivity_VS_ssa, 4))
+        binding?.option5?.setOnClickListener(VoiceSearchClickListener(this@VoiceSearchSelectorActivity_VS_ssa,5))
+        // Ads load only when neither premium flag is set; either flag hides the ad container
+        // instead.
+        if(!getSharedPreferences("my_prefs", 0).getBoolean("is_premium", false)
+            && !getSharedPreferences("my_prefs", 0).getBoolean("is_premium_lifetime", false)) {
+            // Created on first need; AdManager.appContext must already be set, otherwise the !!
+            // throws.
+            if (AdManager.instance == null) {
+                AdManager.instance = AdManager(AdManager.appContext!!)
+            }
+            AdManager.instance!!.loadCollapsibleBanner(
+                binding?.adContainer,
+                this@VoiceSearchSelectorActivity_VS_ssa,
+                BitmapProfileInstallerCallback(1)
+            )
+        } else {
+            binding?.adContainer?.visibility = View.GONE
+        }
+        onBackPressedDispatcher.a(this, S_2(this, 14))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Logged on every resume, including the first one right after onCreate.
+        FirebaseAnalytics.getInstance(this@VoiceSearchSelectorActivity_VS_ssa).a(Bundle.EMPTY,"Voice_Search_Selector_Activity_Resume")
+    }
+}

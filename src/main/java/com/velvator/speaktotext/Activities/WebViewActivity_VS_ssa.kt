@@ -1,0 +1,69 @@
+package com.velvator.speaktotext.Activities
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebView
+import android.widget.ProgressBar
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.S_2
+import com.bumptech.glide.c_2
+import com.google.firebase.analytics.FirebaseAnalytics
+import common.ActivityWebViewBinding
+import compat.CompatActivity
+import tasks.ContinuationIntercepted
+import app.ui2.ActivityClickListener
+import app.ui2.ProgressWebViewClient
+
+class WebViewActivity_VS_ssa : CompatActivity() {
+    @JvmField
+    var binding : ActivityWebViewBinding ?= null
+    companion object{
+        const val DEFAULT_VALUE = 0
+    }
+    override fun attachBaseContext(base: Context) {
+        // Wrap the base context before attaching it
+        val wrappedContext = ContinuationIntercepted.wrap(base)
+        super.attachBaseContext(wrappedContext)
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Inflated without a parent; it becomes the content view only after the toolbar and
+        // listeners are set up.
+        val view = layoutInflater.inflate(2131558449, null, false)
+        // Every child the layout must contain; the first missing one fails with its resource name
+        fun findRequiredView(id: Int): View = c_2.j(view, id)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+        // The progress bar, toolbar and web view must all exist in the layout.
+        val progressBar = findRequiredView(2131362393) as ProgressBar
+        val toolbar = findRequiredView(2131362595) as Toolbar
+        val webView = findRequiredView(2131362670) as WebView
+        binding = ActivityWebViewBinding(view as ConstraintLayout, progressBar, toolbar, webView)
+        FirebaseAnalytics.getInstance(this@WebViewActivity_VS_ssa).a(Bundle.EMPTY,"WebView_Activity_Created")
+        onBackPressedDispatcher.a(this, S_2(this, 15))
+        setSupportBar(binding?.toolbar)
+        getSupportBar()?.K(true)
+        getSupportBar()?.L()
+        binding?.webView?.settings?.javaScriptEnabled = true
+        binding?.toolbar?.setNavigationOnClickListener(ActivityClickListener(this@WebViewActivity_VS_ssa,
+            8
+        ))
+        setContentView(binding?.root)
+        // The "Search Query" extra is loaded as-is as the URL, so it must hold one; a missing
+        // extra makes the !! below throw.
+        val queryFromHome = intent.getStringExtra("Search Query")
+        binding?.webView?.settings?.javaScriptEnabled = true
+        binding?.webView?.webViewClient = binding?.progressBar?.let { ProgressWebViewClient(it) }!!
+        binding?.webView?.loadUrl(queryFromHome!!)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Logged on every resume, including the first one right after onCreate.
+        FirebaseAnalytics.getInstance(this@WebViewActivity_VS_ssa).a(Bundle.EMPTY,"WebView_Activity_OnResume")
+    }
+}

@@ -1,0 +1,34 @@
+package dialogs
+
+import android.app.Dialog
+import android.view.View
+import android.widget.EditText
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import app.billing.subscription.AcknowledgeListener
+import com.velvator.speaktotext.Activities.PlayAudio_VS_ssa
+import d5.D_2
+import d5.w_2
+import app.ui2.RenameRecordingLambda
+
+class RecordingNameClickListener(
+    private val et_name: EditText,
+    private val twodotactivity: AcknowledgeListener,
+    private val dialog: Dialog,
+    private val playAudio: PlayAudio_VS_ssa) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // An empty name only shows a toast and keeps the dialog open for another try.
+        if (et_name.text.isNotEmpty()){
+            // ".mp3" is always appended, e.g. "memo" becomes "memo.mp3".
+            val newFileName = "${et_name.text}.mp3"
+            val owner = twodotactivity.value as PlayAudio_VS_ssa
+            w_2.o(owner.lifecycleScope, D_2.c, 0,
+                RenameRecordingLambda(owner, newFileName, null), 2)
+            dialog.dismiss()
+        }else{
+            Toast.makeText(playAudio,"Name Cannot be empty",Toast.LENGTH_SHORT).show()
+        }
+
+    }
+}
