@@ -2,7 +2,7 @@ package dialogs
 
 import android.view.View
 import app.action.Action
-import app.dialog.DialogWrapper
+import android.app.Dialog as DialogWrapper
 import app.holder.ConfirmDialogHolder
 
 class DialogButtonClickListener(

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatButton
 import app.binding.DialogBinding
 import app.ui2.ActivityClickListener
 import com.velvator.speaktotext.R
+import androidx.viewbinding.ViewBindings
 
 /**
  * Each use casts activity-bound members as needed; the view checks below run before any cast, so a
@@ -36,20 +37,20 @@ class ImageDialog(val activity: Activity) : Dialog(activity) {
         )
         // A null lookup for any listed id stops creation before binding is assigned.
         for (id in requiredIds) {
-            if ((com.bumptech.glide.c_2.j(dialogView, id) as View?) == null) {
+            if (ViewBindings.findChildViewById<View>(dialogView, id) == null) {
                 throw NullPointerException(
                     "Missing required view with ID: " + dialogView.resources.getResourceName(id)
                 )
             }
         }
         // This id is among those checked above, so it is already known to be present.
-        val cancelButton = com.bumptech.glide.c_2.j(dialogView, 2131361951) as AppCompatButton
+        val cancelButton = ViewBindings.findChildViewById<AppCompatButton>(dialogView, 2131361951)!!
         binding = DialogBinding(
             target =
                 dialogView as android.widget.ScrollView,
             value = cancelButton
         )
-        setContentView(binding.target)
+        setContentView(binding.target as View)
         // Reads binding, so it has to run after binding is assigned.
         oButtonsClicks()
     }

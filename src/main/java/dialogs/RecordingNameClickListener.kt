@@ -7,9 +7,9 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.billing.subscription.AcknowledgeListener
 import com.velvator.speaktotext.Activities.PlayAudio_VS_ssa
-import d5.D_2
-import d5.w_2
-import app.ui2.RenameRecordingLambda
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.ui2.renameRecording
 
 class RecordingNameClickListener(
     private val et_name: EditText,
@@ -22,9 +22,9 @@ class RecordingNameClickListener(
         if (et_name.text.isNotEmpty()){
             // ".mp3" is always appended, e.g. "memo" becomes "memo.mp3".
             val newFileName = "${et_name.text}.mp3"
-            val owner = twodotactivity.value as PlayAudio_VS_ssa
-            w_2.o(owner.lifecycleScope, D_2.c, 0,
-                RenameRecordingLambda(owner, newFileName, null), 2)
+            val owner = twodotactivity.target as PlayAudio_VS_ssa
+            owner.lifecycleScope.launch(Dispatchers.IO) {
+                renameRecording(owner, newFileName) }
             dialog.dismiss()
         }else{
             Toast.makeText(playAudio,"Name Cannot be empty",Toast.LENGTH_SHORT).show()

@@ -28,22 +28,22 @@ class SpeechDialogClickListener(
         // clear only the input. Every branch dismisses, even after a toast.
         when (code) {
             0 -> {
-                LanguageItems.pendingItems = ArrayList()
+                LanguageItems.pendingItems = ArrayList<Any>()
                 LanguageItems.retryCount = 0
-                sMSActivity_vs_ssa.refresh()
+                sMSActivity_vs_ssa.setupRecyclerView()
                 LanguageItems.retryLimit = 10
-                sMSActivity_vs_ssa.inputText!!.setText("")
+                sMSActivity_vs_ssa.smsEditText!!.setText("")
                 // Clearing here leaves textState "", while the input-only branch sets "-".
-                sMSActivity_vs_ssa.textState = ""
+                sMSActivity_vs_ssa.lastMessage = ""
                 dialog.dismiss()
 
             }
             1 -> {
                 if (LanguageItems.pendingItems.size > 0) {
-                    LanguageItems.pendingItems = ArrayList()
+                    LanguageItems.pendingItems = ArrayList<Any>()
                     LanguageItems.retryCount = 0
                     LanguageItems.retryLimit = 10
-                    sMSActivity_vs_ssa.refresh()
+                    sMSActivity_vs_ssa.setupRecyclerView()
 
                 } else {
                     Toast.makeText(sMSActivity_vs_ssa, sMSActivity_vs_ssa.getString(R.string.no_failed_msg), Toast.LENGTH_SHORT).show()
@@ -54,9 +54,9 @@ class SpeechDialogClickListener(
             else -> {
                 // inputText must be non-null here, or the !! throws before the dialog is
                 // dismissed.
-                if (sMSActivity_vs_ssa.inputText!!.text.length > 0) {
-                    sMSActivity_vs_ssa.inputText?.setText("")
-                    sMSActivity_vs_ssa.textState = "-"
+                if (sMSActivity_vs_ssa.smsEditText!!.text.length > 0) {
+                    sMSActivity_vs_ssa.smsEditText?.setText("")
+                    sMSActivity_vs_ssa.lastMessage = "-"
 
                 } else {
                     Toast.makeText(sMSActivity_vs_ssa, sMSActivity_vs_ssa.getString(R.string.no_input_text), Toast.LENGTH_SHORT).show()

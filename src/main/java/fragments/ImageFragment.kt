@@ -8,6 +8,7 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import app.util.TypedHolder
 import com.velvator.speaktotext.R
+import androidx.viewbinding.ViewBindings
 
 class ImageFragment : Fragment() {
     private var param1 = 0
@@ -28,13 +29,13 @@ class ImageFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view: View = inflater.inflate(R.layout.fragment_image, container, false)
-        val ivImage = com.bumptech.glide.c_2.j(view, R.id.iv_image) as ImageView?
+        val ivImage = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_image)
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(
                 R.id.iv_image)}")
         binding = TypedHolder(
-            target =
+            view =
                 view as android.widget.ScrollView,
-            value = ivImage
+            imageView = ivImage
         )
         return view
     }
@@ -67,6 +68,6 @@ class ImageFragment : Fragment() {
                 R.drawable.sign_launguage
             }
         }
-        (b.value as ImageView).setImageResource(resId)
+        (b.target as ImageView).setImageResource(resId)
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import app.billing.PurchaseCallback
 import app.billing.SubscriptionHelper
 import app.settings.SettingsStore
-import app.ui.UiRunnable
+import app.callbacks.UiRunnable
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -59,7 +59,7 @@ class G_2(@JvmField val e: Any) : h0_2, PurchasesResponseListener {
                             SubscriptionHelper.setSubscribed(tag, settingsStore, purchase)
                             SubscriptionHelper.activity?.runOnUiThread(UiRunnable(9))
                         } else {
-                            SubscriptionHelper.acknowledgePurchase(tag, settingsStore, purchase, callback = PurchaseCallback(settingsStore = settingsStore, purchase = purchase))
+                            SubscriptionHelper.acknowledgePurchase(tag, settingsStore, purchase, callback = PurchaseCallback(settingsStore, purchase))
 
                         }
                         return

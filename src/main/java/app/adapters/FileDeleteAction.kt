@@ -10,16 +10,16 @@ import java.io.File
 
 class FileDeleteAction(
     val adapter : FilesAdapter,
-    val holder : RecordingHolder,
+    val holder : RecordingViewHolder,
     val file : File
 ) : () -> Unit {
     /**
      * The row leaves the list whether or not delete() succeeds, because its result is not checked.
      */
     override fun invoke() {
-        adapter.items.removeAt(holder.b())
+        adapter.items.removeAt(holder.adapterPosition)
         file.delete()
-        adapter.e.d(holder.b())
+        adapter.notifyItemRemoved(holder.adapterPosition)
         val size = adapter.items.size
         val listener = adapter.listener as AcknowledgeListener
         // When the last row goes, the list is hidden and the empty text and image are shown. If

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings
 
 import app.billing.subscription.AcknowledgeListener
 import app.databinding.CheckingProvider
-import app.selection.FileSelection
+import app.billing.LanguageItems as FileSelection
 import app.ui2.ActionClickListener
 import app.ui2.DialogClickListener
 import app.utils.FileUtils
@@ -132,7 +132,7 @@ class FilesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
             0 -> {
                  val holder_ = holder as FileViewHolder
                 val item = items[position] as Model_Class_ssa
-                val file = File(item.fileUri)
+                val file = File(item.filePath)
 
                 (holder_.binding.fileName as TextView).text = file.name
                 (holder_.binding.checkBox as CheckBox).isChecked = item.isSelected

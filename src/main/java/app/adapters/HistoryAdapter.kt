@@ -95,7 +95,7 @@ class HistoryAdapter(
                         if (nameText != null) {
                             return HistoryViewHolder(
                                 this,
-                                RecordingItemBinding(card, card, firstImage, secondImage, thirdImage, nameText)
+                                HistoryItemBinding(card, card, firstImage, secondImage, thirdImage, nameText)
                             )
                         }
                     }

@@ -18,7 +18,7 @@ class ImageClickListener(val adapter : ImageGridAdapter, val position : Int) : V
         } else {
             // Toggles first, then updates pendingItems and retryCount to match the new state, so
             // the two move together.
-            item.setSelected(!item.isSelected)
+            item.isSelected = !item.isSelected
             if(item.isSelected) {
                 LanguageItems.pendingItems.add(item)
                 LanguageItems.retryCount += 1
@@ -28,7 +28,7 @@ class ImageClickListener(val adapter : ImageGridAdapter, val position : Int) : V
                 LanguageItems.retryCount -= 1
             }
             (adapter.activity.binding.display as TextView).text = ("Files Remaining: " + (LanguageItems.retryLimit - LanguageItems.retryCount) + " / " + LanguageItems.retryLimit)
-            adapter.e.c(position)
+            adapter.notifyItemChanged(position)
         }
         // Logged on every click, including clicks blocked by the cap; Is_Selected then reports the
         // unchanged state.
@@ -36,6 +36,6 @@ class ImageClickListener(val adapter : ImageGridAdapter, val position : Int) : V
         val b = Bundle()
         b.putString("File_Uri", item.fileUri)
         b.putBoolean("Is_Selected", item.isSelected)
-        mFirebaseAnalytics.a(b, "Image_Clicked")
+        mFirebaseAnalytics.logEvent("Image_Clicked", b)
     }
 }

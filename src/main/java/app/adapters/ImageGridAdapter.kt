@@ -9,27 +9,29 @@ import androidx.cardview.widget.CardView
 import com.velvator.speaktotext.Activities.ImageViewActivity_VS_ssa
 import com.velvator.speaktotext.Models.Model_Class_ssa
 import views.InstanceBuilder
-import billing.X_2
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.RequestManager
+import androidx.viewbinding.ViewBindings
 
 class ImageGridAdapter(
     val context : ImageViewActivity_VS_ssa,
-    val requestManager : com.bumptech.glide.l_2,
+    val requestManager : RequestManager,
     items : ArrayList<Any>,
-    val activity : ImageViewActivity_VS_ssa) : z0.y_2() {
+    val activity : ImageViewActivity_VS_ssa) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var items : List<Any> = items
 
-    override fun a(): Int = items.size
+    override fun getItemCount(): Int = items.size
 
-    override fun e(holder : X_2, position : Int) {
+    override fun onBindViewHolder(holder : RecyclerView.ViewHolder, position : Int) {
         val checkboxHolder = holder as CheckboxHolder
         val item = items[position] as Model_Class_ssa
         val binding = checkboxHolder.binding
         (binding.checkBox as CheckBox).isChecked = item.isSelected
         val fileUri = item.fileUri
-        val builder = com.bumptech.glide.j_2(requestManager.e, requestManager, Drawable::class.java, requestManager.f).C(fileUri)
+        val builder = requestManager.load(fileUri)
         val image = binding.image as ImageView
-        builder.B(image)
+        builder.into(image)
         // One listener serves both the checkbox and the image, so tapping either toggles the same
         // item. It captures the position at bind time.
         val listener = ImageClickListener(this, position)
@@ -37,18 +39,18 @@ class ImageGridAdapter(
         image.setOnClickListener(listener)
     }
 
-    override fun f(parent : ViewGroup, viewType : Int) : X_2 {
+    override fun onCreateViewHolder(parent : ViewGroup, viewType : Int) : RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context).inflate(2131558554, parent, false)
         // missingId tracks the child being checked, so the exception names the first one missing.
         // The root must be a CardView.
         var missingId = 2131362005
-        val box = com.bumptech.glide.c_2.j(view, 2131362005) as CheckBox?
+        val box = ViewBindings.findChildViewById<CheckBox>(view, 2131362005)
         if (box != null) {
             missingId = 2131362170
-            val image = com.bumptech.glide.c_2.j(view, 2131362170) as ImageView?
+            val image = ViewBindings.findChildViewById<ImageView>(view, 2131362170)
             if (image != null) {
                 val card = view as CardView
-                val binding = InstanceBuilder()
+                val binding = ImageCellBinding()
                 binding.checkBox = box
                 binding.image = image
                 val checkboxHolder = CheckboxHolder(card)

@@ -37,10 +37,10 @@ internal class ItemClickListener(
         adapter.toggleSelection2(additem, position)
         // The bundle is built after the toggle, so Is_Selected holds the state this click
         // produced.
-        FirebaseAnalytics.getInstance(adapter.context).a(Bundle().apply {
+        FirebaseAnalytics.getInstance(adapter.context).logEvent("File_Item_Clicked", Bundle().apply {
             putString("File_Uri", additem.fileUri)
             putString("Mime_Type", additem.mimeType)
             putBoolean("Is_Selected", additem.isSelected)
-        }, "File_Item_Clicked")
+        })
     }
 }

@@ -9,14 +9,15 @@ import com.velvator.speaktotext.Models.Lang_Item_ssa
 import databinding.LangSpinnerSsaBinding
 import locale.LocaleSelectionListener
 import search.LanguageSearchFilter
-import billing.X_2
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.RequestManager
 import java.util.ArrayList
 
 class LanguageFilterAdapter(
-    val glide: com.bumptech.glide.l_2,
+    val glide: RequestManager,
     val firebaseAnalytics: FirebaseAnalytics,
     var items: ArrayList<Lang_Item_ssa>
-) : z0.y_2(), Filterable {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
     var listener: LocaleSelectionListener? = null
     /**
      * Holds the list passed at construction. Reassigning items later leaves this reference
@@ -24,19 +25,19 @@ class LanguageFilterAdapter(
      */
     val originalItems = items
 
-    override fun a(): Int = items.size
+    override fun getItemCount(): Int = items.size
 
-    override fun e(holder: X_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val filterHolder = holder as LanguageFilterHolder
         val item = items[position]
         val flagId = item.flagId
-        val builder = glide.k(flagId)
+        val builder = glide.load(flagId)
         val binding = filterHolder.binding
-        builder.B(binding.flag)
+        builder.into(binding.flag)
         binding.label.setText(item.localName)
     }
 
-    override fun f(parent: ViewGroup, viewType: Int): X_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return LanguageFilterHolder(this, LangSpinnerSsaBinding.inflate(LayoutInflater.from(parent.context), parent))
     }
 

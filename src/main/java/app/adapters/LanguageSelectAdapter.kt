@@ -13,13 +13,14 @@ import selection.LanguageListener
 import tasks.PostedTask
 import views.ItemViewSsaBinding
 import com.velvator.speaktotext.Activities.LanguageActivity
-import billing.X_2
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 
 class LanguageSelectAdapter(
     activity: LanguageActivity,
-    val languages: List<LanguageItem>,
+    val languages: List<LanguageEntry>,
     val listener: LanguageListener
-) : z0.y_2() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Preferences are read once at construction; a later change to "selected_language" is not seen
      * by this instance.
@@ -32,9 +33,9 @@ class LanguageSelectAdapter(
      */
     var selectedIndex = languages.indexOfFirst { it.code == selectedCode }.takeUnless { it == -1 } ?: 0
 
-    override fun a(): Int = languages.size
+    override fun getItemCount(): Int = languages.size
 
-    override fun e(holder: X_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val languageHolder = holder as LanguageHolder
         val language = languages[position]
         val binding = languageHolder.binding
@@ -46,24 +47,24 @@ class LanguageSelectAdapter(
         val selected = selectedIndex
         // Only the selected row posts the task, and only while selectedIndex is not -1.
         if (position == selected && selected != -1) {
-            languageHolder.a.post(PostedTask(this, 17))
+            languageHolder.itemView.post(PostedTask(this, 17))
         }
     }
 
-    override fun f(parent: ViewGroup, viewType: Int): X_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(2131558484, parent, false)
         var missingId = 2131362222
-        val check = com.bumptech.glide.c_2.j(view, 2131362222) as ImageView?
+        val check = ViewBindings.findChildViewById<ImageView>(view, 2131362222)
         if (check != null) {
             missingId = 2131362220
-            val flag = com.bumptech.glide.c_2.j(view, 2131362220) as ImageView?
+            val flag = ViewBindings.findChildViewById<ImageView>(view, 2131362220)
             if (flag != null) {
                 missingId = 2131362257
                 // The container is looked up only to confirm it exists; the binding is built from
                 // the root view.
-                if (com.bumptech.glide.c_2.j(view, 2131362257) as ConstraintLayout? != null) {
+                if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362257) != null) {
                     missingId = 2131362617
-                    val name = com.bumptech.glide.c_2.j(view, 2131362617) as TextView?
+                    val name = ViewBindings.findChildViewById<TextView>(view, 2131362617)
                     if (name != null) {
                         val binding = ItemViewSsaBinding(view as ConstraintLayout, check, flag, name)
                         return LanguageHolder(this, binding)

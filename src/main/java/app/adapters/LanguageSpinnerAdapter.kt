@@ -8,12 +8,14 @@ import android.widget.Filterable
 import com.velvator.speaktotext.Models.Lang_Item_ssa
 import databinding.LangSpinnerSsaBinding
 import java.util.ArrayList
+import androidx.appcompat.app.AppCompatActivity
+import com.bumptech.glide.Glide
 
 /**
  * The layout id 0 is never inflated by ArrayAdapter, because both getView and getDropDownView are
  * overridden to build views here.
  */
-class LanguageSpinnerAdapter(activity: h.h_2, val items : ArrayList<Lang_Item_ssa>) : ArrayAdapter<Lang_Item_ssa>(activity, 0, items),Filterable {
+class LanguageSpinnerAdapter(activity: AppCompatActivity, val items : ArrayList<Lang_Item_ssa>) : ArrayAdapter<Lang_Item_ssa>(activity, 0, items),Filterable {
     fun bindItemView(position: Int,convertView:View?,parent:ViewGroup):View{
         val itemView: View
         val binding: LangSpinnerSsaBinding
@@ -29,7 +31,7 @@ class LanguageSpinnerAdapter(activity: h.h_2, val items : ArrayList<Lang_Item_ss
         }
         val item: Lang_Item_ssa = items[position]
         val itemContext = context
-        (com.bumptech.glide.b_2.b(itemContext).c(itemContext).k(item.flagId).j() as com.bumptech.glide.j_2).B(binding.flag)
+        Glide.with(itemContext).load(item.flagId).centerCrop().into(binding.flag)
         binding.label.setText(item.localName)
         return itemView
     }

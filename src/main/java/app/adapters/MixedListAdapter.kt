@@ -18,20 +18,23 @@ import app.ui2.DialogClickListener
 import app.messaging.MessageTaskHelper
 import app.billing.LanguageItems
 import views.InstanceBuilder
+import app.callbacks.MessagePickedCallback
 import views.MessageItemBinding
 import com.velvator.speaktotext.Activities.SMSActivity_VS_ssa
 import com.velvator.speaktotext.Activities.SearchOptionsList_VS_ssa
 import com.velvator.speaktotext.Models.Message_Item_ssa
 import com.velvator.speaktotext.Models.Model_Class_ssa
 import com.velvator.speaktotext.Models.Search_List_Item_ssa
-import billing.X_2
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.Glide
 
 /**
  * Three listings share this adapter, and the constructor used fixes viewType for its lifetime.
  * Each mode casts holders and items to its own types, so the items list must hold only that mode's
  * model class.
  */
-class MixedListAdapter : z0.y_2 {
+class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     
     val viewType : Int
     val owner : Any
@@ -47,7 +50,7 @@ class MixedListAdapter : z0.y_2 {
     }
     
     // All Messages listing
-    constructor(items: ArrayList<Any>, context: Context, listener: InstanceBuilder) : super() {
+    constructor(items: ArrayList<Any>, context: Context, listener: MessagePickedCallback) : super() {
         viewType = 1
         this.items = items
         this.owner = listener
@@ -61,7 +64,7 @@ class MixedListAdapter : z0.y_2 {
         this.items = items
     }
     
-    override fun a(): Int =
+    override fun getItemCount(): Int =
         when(viewType) {
             0 -> items.size
             1 -> items.size
@@ -72,7 +75,7 @@ class MixedListAdapter : z0.y_2 {
      * The casts below throw ClassCastException if a holder or item doesn't belong to this
      * instance's mode.
      */
-    override fun e(holder : X_2, position : Int) {
+    override fun onBindViewHolder(holder : RecyclerView.ViewHolder, position : Int) {
         when(viewType) {
             0 -> {
                 val fileHolder = holder as FileHolder
@@ -85,12 +88,12 @@ class MixedListAdapter : z0.y_2 {
                 // test is case-sensitive, so "scan.PDF" with another mime type is loaded as an
                 // image.
                 if (!isPdf && !fileUri.endsWith(".pdf", false)) {
-                    val requestManager = com.bumptech.glide.b_2.b(activity).c(activity)
-                    com.bumptech.glide.j_2(requestManager.e, requestManager, Drawable::class.java, requestManager.f)
-                        .C(fileUri).B(binding.image as ImageView)
+                    val requestManager = Glide.with(activity)
+                    requestManager
+                        .load(fileUri).into(binding.image as ImageView)
                 } else {
                     // PDFs show a fixed drawable resource instead of loading the file itself.
-                    com.bumptech.glide.b_2.b(activity).c(activity).k(2131230959).B(binding.image as ImageView)
+                    Glide.with(activity).load(2131230959).into(binding.image as ImageView)
                 }
             }
             1 -> {
@@ -106,67 +109,13 @@ class MixedListAdapter : z0.y_2 {
                 val searchHolder = holder as RequestHandler
                 val item = items[position] as Search_List_Item_ssa
                 val binding = searchHolder.binding
-                var current: View = binding.display as ImageView
-                // Resolve the request manager of the fragment or activity hosting the view
-                val retriever = com.bumptech.glide.b_2.b(current.context)
-                val requestManager: com.bumptech.glide.l_2
-                // Off the main thread the view tree is not walked, and the application context is
-                // used instead.
-                if (Looper.myLooper() != Looper.getMainLooper()) {
-                    requestManager = retriever.c(current.context.applicationContext)
-                } else {
-                    P1.g_2.c(current.context, "Unable to obtain a request manager for a view without a Context")
-                    val activity: Activity? = com.bumptech.glide.manager.m_2.a(current.context)
-                    if (activity == null) {
-                        requestManager = retriever.c(current.context.applicationContext)
-                    } else if (activity is FragmentActivity) {
-                        // The shared map is cleared before filling and again after the walk, so no
-                        // entries from another lookup are matched and no views stay referenced.
-                        val viewMap = retriever.f
-                        viewMap.clear()
-                        com.bumptech.glide.manager.m_2.b(activity.d().c.f(), viewMap)
-                        val content = activity.findViewById<View>(android.R.id.content)
-                        var fragment: Fragment? = null
-                        // Climbs from the image view toward android.R.id.content. It stops at the
-                        // first view mapped to a fragment, or at a parent that is not a View.
-                        while (current != content) {
-                            fragment = viewMap.get(current) as Fragment?
-                            if (fragment != null || current.parent !is View) {
-                                break
-                            }
-                            current = current.parent as View
-                        }
-                        viewMap.clear()
-                        if (fragment != null) {
-                            P1.g_2.c(fragment.context,
-                                "You cannot start a load on a fragment before it is attached or after it is destroyed")
-                            if (Looper.myLooper() != Looper.getMainLooper()) {
-                                requestManager = retriever.c(fragment.context!!.applicationContext)
-                            } else {
-                                if (fragment.activity != null) {
-                                    retriever.g.e(fragment.activity)
-                                }
-                                val childFragmentManager = fragment.childFragmentManager
-                                val context = fragment.context
-                                val glide = com.bumptech.glide.b_2.a(context!!.applicationContext)
-                                val lifecycle = fragment.lifecycle
-                                val visible = fragment.isVisible
-                                requestManager = retriever.h.a(context, glide, lifecycle, childFragmentManager, visible)
-                            }
-                        } else {
-                            // No fragment owns the view, so the activity-level manager is used.
-                            requestManager = retriever.d(activity)
-                        }
-                    } else {
-                        requestManager = retriever.c(current.context.applicationContext)
-                    }
-                }
+                val requestManager = Glide.with(binding.third as ImageView)
                 // row_icon is loaded as a resource, and row_title is a string resource id resolved
                 // through the owning activity.
-                requestManager.k(item.row_icon).B(binding.display as ImageView)
+                requestManager.load(item.row_icon).into(binding.third as ImageView)
                 val title = (owner as SearchOptionsList_VS_ssa).getString(item.row_title)
-                (binding.title as TextView).setText(title)
-                (binding.container as ConstraintLayout).setOnClickListener(ActionClickListener(5, this, item))
+                (binding.fourth as TextView).setText(title)
+                (binding.first as ConstraintLayout).setOnClickListener(ActionClickListener(5, this, item))
             }
         }
     }
@@ -175,7 +124,7 @@ class MixedListAdapter : z0.y_2 {
      * Switches on this.viewType, so the viewType parameter is never read; every row in one
      * instance gets the same layout.
      */
-    override fun f(parent : ViewGroup, viewType : Int) : X_2 {
+    override fun onCreateViewHolder(parent : ViewGroup, viewType : Int) : RecyclerView.ViewHolder {
         when(this.viewType) {
             0 -> {
                 // Pending-files rows inflate with the owner activity; the other modes use
@@ -185,10 +134,10 @@ class MixedListAdapter : z0.y_2 {
                 // required child that is absent. For example, if the first image is found but the
                 // second is not, it reports the second id.
                 var missingId = 2131362195
-                val firstImage = com.bumptech.glide.c_2.j(view, 2131362195) as ImageView?
+                val firstImage = ViewBindings.findChildViewById<ImageView>(view, 2131362195)
                 if (firstImage != null) {
                     missingId = 2131362467
-                    val secondImage = com.bumptech.glide.c_2.j(view, 2131362467) as ImageView?
+                    val secondImage = ViewBindings.findChildViewById<ImageView>(view, 2131362467)
                     if (secondImage != null) {
                         val binding = SmsBoxSsaBinding(view as ConstraintLayout, firstImage, secondImage, 2)
                         return FileHolder(this@MixedListAdapter, binding)
@@ -200,13 +149,13 @@ class MixedListAdapter : z0.y_2 {
             1 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558557, parent, false)
                 var missingId = 2131361955
-                val icon = com.bumptech.glide.c_2.j(view, 2131361955) as ImageView?
+                val icon = ViewBindings.findChildViewById<ImageView>(view, 2131361955)
                 if (icon != null) {
                     missingId = 2131361988
-                    val row = com.bumptech.glide.c_2.j(view, 2131361988) as ConstraintLayout?
+                    val row = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131361988)
                     if (row != null) {
                         missingId = 2131362423
-                        val text = com.bumptech.glide.c_2.j(view, 2131362423) as TextView?
+                        val text = ViewBindings.findChildViewById<TextView>(view, 2131362423)
                         if (text != null) {
                             val binding = MessageItemBinding(view as ConstraintLayout, icon, row, text)
                             return AdapterPositionProvider(this, binding)
@@ -221,10 +170,10 @@ class MixedListAdapter : z0.y_2 {
                 // The root itself fills both of the first two MessageTaskHelper slots.
                 val layout = view as ConstraintLayout
                 var missingId = 2131362421
-                val icon = com.bumptech.glide.c_2.j(view, 2131362421) as ImageView?
+                val icon = ViewBindings.findChildViewById<ImageView>(view, 2131362421)
                 if (icon != null) {
                     missingId = 2131362424
-                    val title = com.bumptech.glide.c_2.j(view, 2131362424) as TextView?
+                    val title = ViewBindings.findChildViewById<TextView>(view, 2131362424)
                     if (title != null) {
                         val binding = MessageTaskHelper(layout, layout, icon, title)
                         return RequestHandler(binding)

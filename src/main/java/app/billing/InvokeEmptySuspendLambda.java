@@ -1,21 +1,21 @@
 package app.billing;
 
-import U4.AsyncFunction;
+import kotlin.jvm.functions.Function2;
 
-import d5.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import M4.Continuation;
+import kotlin.coroutines.Continuation;
 
-import O4.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import H4.Unit;
+import kotlin.Unit;
 
 import b0.SelectedUriHandler;
 
 /**
  * Same as InvokeTextSuspendLambda, except it always passes an empty string.
  */
-public final class InvokeEmptySuspendLambda extends SuspendLambda implements AsyncFunction {
+public final class InvokeEmptySuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SelectedUriHandler $callback;
 
     public InvokeEmptySuspendLambda(SelectedUriHandler selectedUriHandler, Continuation continuation) {
@@ -36,7 +36,7 @@ public final class InvokeEmptySuspendLambda extends SuspendLambda implements Asy
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.bumptech.glide.d_2.U(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.$callback.invoke("");
         return Unit.INSTANCE;
     }

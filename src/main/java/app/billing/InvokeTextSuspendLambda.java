@@ -1,14 +1,14 @@
 package app.billing;
 
-import U4.AsyncFunction;
+import kotlin.jvm.functions.Function2;
 
-import d5.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import M4.Continuation;
+import kotlin.coroutines.Continuation;
 
-import O4.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import H4.Unit;
+import kotlin.Unit;
 
 import b0.SelectedUriHandler;
 
@@ -16,7 +16,7 @@ import b0.SelectedUriHandler;
  * Coroutine body that passes the captured text to the callback once and returns at once; it never
  * suspends.
  */
-public final class InvokeTextSuspendLambda extends SuspendLambda implements AsyncFunction {
+public final class InvokeTextSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SelectedUriHandler $callback;
     public final String $text;
 
@@ -40,7 +40,7 @@ public final class InvokeTextSuspendLambda extends SuspendLambda implements Asyn
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.bumptech.glide.d_2.U(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.$callback.invoke(this.$text);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.billing;
 
-import I4.ListUtils;
+import java.util.Arrays;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public abstract class LanguageCodes {
 	 * Uses bare two-letter codes with no region, unlike the tags in LanguageItems. Ids can differ
 	 * for the same language: Arabic is 2131230906 here but 2131231151 there.
 	 */
-	public static final List languages = ListUtils.asList(new LanguageEntry[]{
+	public static final List<LanguageEntry> languages = Arrays.asList(new LanguageEntry[]{
 			new LanguageEntry("English", "en", 2131231182),
 			new LanguageEntry("Spanish", "es", 2131231161),
 			new LanguageEntry("Arabic", "ar", 2131230906),

@@ -9,7 +9,7 @@ import android.util.Log
 import app.billing.subscription.AcknowledgeListener
 import app.settings.AdClosedCallback
 import app.settings.SettingsStore
-import ui.UiRunnable
+import app.callbacks.UiRunnable
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PendingPurchasesParams
@@ -20,7 +20,7 @@ import com.velvator.speaktotext.App
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import notification.ActivityRunnable
+import app.dispatch.ActivityRunnable
 import binding.ActivitySmsBinding
 import java.security.KeyFactory
 import java.security.PublicKey
@@ -43,7 +43,7 @@ object SubscriptionHelper {
     var activity: LifeTimePlanActivity? = null
 
     @JvmField
-    var planActivity: LifeTimePlanActivity? = null
+    var lastActivity: LifeTimePlanActivity? = null
 
     @JvmField
     var productDetails: MutableList<ProductDetails> = mutableListOf<ProductDetails>()
@@ -114,12 +114,12 @@ object SubscriptionHelper {
     /**
      * Returns an empty string for no products. Otherwise only the first id is kept.
      */
-    private fun getFirstProduct(productIds: MutableList<String>): String {
+    fun getFirstProduct(productIds: List<String>): String {
         if (productIds.size > 0) return productIds.get(0)
         return ""
     }
 
-    private fun isClientMissing(): Boolean {
+    fun isClientMissing(): Boolean {
         return subscriptionClient == null
     }
 
@@ -140,7 +140,7 @@ object SubscriptionHelper {
         subscriptionType = getFirstProduct(purchase.products)
         purchaseToken = purchase.purchaseToken
         // apply writes to disk asynchronously, but the new value is readable at once.
-        val prefs = store.context.getSharedPreferences("my_prefs", Activity.MODE_PRIVATE)
+        val prefs = store.context!!.getSharedPreferences("my_prefs", Activity.MODE_PRIVATE)
         val editor = prefs.edit()
         editor.putBoolean("is_premium_lifetime", true)
         editor.apply()
@@ -156,7 +156,7 @@ object SubscriptionHelper {
         Log.d("cvv", "resetAllPurchases: At $logMessage")
         purchaseToken= ""
         subscriptionType = ""
-        val prefs = store.context.getSharedPreferences("my_prefs", Activity.MODE_PRIVATE)
+        val prefs = store.context!!.getSharedPreferences("my_prefs", Activity.MODE_PRIVATE)
         val editor = prefs.edit()
         editor.putBoolean("is_premium_lifetime", false)
         editor.apply()

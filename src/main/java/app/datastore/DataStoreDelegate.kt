@@ -15,7 +15,7 @@ import b0.c_2
 
 import b5.g_2
 
-import d5.v_2
+import kotlinx.coroutines.CoroutineScope as v_2
 
 import kotlin.reflect.KProperty
 

@@ -11,8 +11,6 @@ import android.os.Process
 import android.os.StrictMode
 import android.util.Log
 import android.widget.RelativeLayout
-import androidx.activity.E_2
-import androidx.activity.p_2
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import androidx.work.m_2
 import app.billing.SubscriptionHelper
@@ -26,12 +24,11 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.perf.metrics.AppStartTrace
 import com.velvator.speaktotext.Activities.SearchOptionsList_VS_ssa
 import components.LazyValueSet
 import components.OptionalProvider
 import concurrency.PriorityThreadFactory
-import concurrency.ResolvableFuture
+import androidx.concurrent.futures.ResolvableFuture
 import futures.CancelledMarker
 import futures.ResultFuture
 import inject.DeferredHandler
@@ -39,18 +36,14 @@ import inject.ValueProvider
 import listeners.StateListener
 import logging.WorkerLogs
 import model.ScreenBinding
-import model.WorkId
-import notification.ActivityRunnable
 import pending.PendingFuture
 import perfcache.PerfPrefsHolder
 import performance.PendingEntry
 import performance.PerfTraceSession
 import priority.Priority
-import processing.WorkProcessor
 import processing.WorkRunner
 import proto.ProtoOptions
 import proto.ProtoTrace
-import proto.TraceBuilder
 import sync.SyncTask
 import tracking.StateTracker
 import transport.DeliveryContext
@@ -78,16 +71,6 @@ class DispatchRunnable(
                 target as MessageIntentHandler
                 MessageIntentHandler.handleIntent(intent)
             }
-            2 -> {
-                val completion = argument as TaskCompletionSource<Any?>
-                FirebaseMessaging.m
-                val messaging = target as FirebaseMessaging
-                // A failure from a() is handed to the TaskCompletionSource, so it reaches the
-                // task's listeners instead of being thrown on the executing thread.
-                try { completion.setResult(messaging.a()) }catch (e: java.lang.Exception ){
-                    completion.setException(e)
-                }
-            }
             3 -> {
                 val completion = argument as TaskCompletionSource<Any?>
                 val request = target as MessagingRequest
@@ -104,19 +87,12 @@ class DispatchRunnable(
                     )
                 }
             }
-            5 -> (target as WorkProcessor).onExecuted(argument as WorkId?, false)
             6 -> {
                 val runner = target as WorkRunner
                 val future = argument as ResultFuture?
                 if (runner.resultFuture.value is CancelledMarker) {
                     future!!.cancel(true)
                 }
-            }
-            7 -> {
-                AppStartTrace.z
-                val trace = target as AppStartTrace
-                val builder = argument as TraceBuilder
-                trace.f.log(builder.build() as ProtoTrace, ProtoOptions.FOREGROUND_BACKGROUND)
             }
             8 -> {
                 val session = target as PerfTraceSession
@@ -144,10 +120,6 @@ class DispatchRunnable(
                     future.cancel(true)
                 }
             }
-            11 -> p_2.`_access$addObserverForBackInvoker`(
-                target as p_2,
-                argument as E_2,
-            )
             12 -> {
                 JobInfoSchedulerService.e
                 (target as JobInfoSchedulerService).jobFinished(argument as JobParameters?, false)
@@ -181,7 +153,7 @@ class DispatchRunnable(
             }
             17 -> {
                 val callable = target as Callable<*>?
-                val future = (argument as TypedHolder<*>).value as ResolvableFuture
+                val future = (argument as TypedHolder).target as ResolvableFuture<Any?>
                 try {
                     future.set(callable!!.call())
                 } catch (e: Exception) {
@@ -222,13 +194,13 @@ class DispatchRunnable(
                     // set when this branch runs.
                     AdManager.instance = AdManager(AdManager.appContext!!)
                 }
-                AdManager.instance!!.loadCollapsibleBanner(binding!!.container as RelativeLayout, activity, BitmapProfileInstallerCallback(0))
+                AdManager.instance!!.loadCollapsibleBanner(binding!!.bannerView as RelativeLayout, activity, BitmapProfileInstallerCallback(0))
             }
             else->{
                 val store = target as SettingsStore?
                 val purchase = argument as Purchase?
                 if (SubscriptionHelper.subscriptionType.isBlank() ) {
-                    SubscriptionHelper.subscriptionType = store!!.context.getSharedPreferences("my_prefs", 0)
+                    SubscriptionHelper.subscriptionType = store!!.context!!.getSharedPreferences("my_prefs", 0)
                         .getString("PremiumSubscriptionType", "")
                         .toString()
                 }
@@ -237,7 +209,7 @@ class DispatchRunnable(
                 if(SubscriptionHelper.subscriptionType.isEmpty()){
                     SubscriptionHelper.lastActivity?.let { mActivity ->
                         Log.d("Subscription", "onAppSubscriptionSuccess triggered")
-                        FirebaseAnalytics.getInstance(mActivity).a(Bundle.EMPTY, "IAP_Plan_Buyed")
+                        FirebaseAnalytics.getInstance(mActivity).logEvent("IAP_Plan_Buyed", Bundle.EMPTY)
                         Log.d("Subscription", "Firebase event IAP_Plan_Buyed logged")
                         mActivity.runOnUiThread(ActivityRunnable(mActivity,13))
                     }

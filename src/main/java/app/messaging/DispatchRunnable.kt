@@ -2,26 +2,20 @@ package app.messaging
 
 import android.content.Context
 import android.content.Intent
-import analytics.AnalyticsCallback
 import values.MessageValue
 import com.google.android.gms.common.util.BiConsumer
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.firebase.perf.session.SessionManager
 import com.velvator.speaktotext.Utils.FirebaseMessaging
-import fonts.AnalyticsLogger
-import notification.NotificationBuilder
-import notification.NotificationManagerCompat
-import notification.NotificationSender
-import notification.NotificationTask
+import androidx.core.app.NotificationChannelCompat
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import performance.PerfTraceSession
 import proto.ProtoMessage
 import proto.ProtoNetwork
 import proto.ProtoOptions
 import proto.ProtoTrace
 import proto.ProtoValue
-import app.settings.FontRequestHolder
-import tasks.ContinuationIntercepted
 import tasksapi.TaskContinuation
 import tasksapi.TaskSupplier
 import java.util.concurrent.Executor
@@ -49,9 +43,6 @@ class DispatchRunnable(
                     taskCompletionSource.setResult(null)
                 }
             }
-            1 -> {
-                SessionManager.b(first as SessionManager, second as Context, third as AnalyticsCallback)
-            }
             2 -> {
                 val session = first as PerfTraceSession
                 val builder = ProtoMessage.newBuilder()
@@ -75,28 +66,6 @@ class DispatchRunnable(
                 ProtoMessage.setNetwork(builder.instance as ProtoMessage, second as ProtoNetwork)
                 session.log(builder, third as ProtoOptions)
             }
-            5 -> { // loads the EmojiCompat font metadata on the given executor
-                val fontRequestHolder = first as FontRequestHolder
-                val task = second as ContinuationIntercepted
-                val executor = third as ThreadPoolExecutor
-
-                try {
-                    val provider = AnalyticsLogger.createEmojiConfig(fontRequestHolder.context)
-                        ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
-
-                    val loader = provider.b as androidx.emoji2.text.q
-                    synchronized(loader.h) {
-                        // loader.j is written only while holding loader.h.
-                        loader.j = executor
-                    }
-                    (provider.b as androidx.emoji2.text.i).a(androidx.emoji2.text.k_2(task, executor))
-                } catch (t: Throwable) {
-                    // Any failure, including a missing font provider, fails the task and shuts
-                    // down the executor, because no load will be scheduled on it.
-                    task.onFailure(t)
-                    executor.shutdown()
-                }
-            }
             6 -> (first as BiConsumer<String, MessageValue>).accept(second as String, third as MessageValue)
             7 -> {
                 val supplier = first as TaskSupplier
@@ -116,37 +85,19 @@ class DispatchRunnable(
                 val body = third as String
                 val defaultCode = FirebaseMessaging.defaultCode
 
-                val builder = NotificationBuilder(context, "MyFirebaseChannel")
-                builder.notification.icon = 2131230920
-                builder.contentTitle = NotificationBuilder.safeText(title)
-                builder.contentText = NotificationBuilder.safeText(body)
+                val builder = NotificationCompat.Builder(context, "MyFirebaseChannel")
+                builder.setSmallIcon(2131230920)
+                builder.setContentTitle(title)
+                builder.setContentText(body)
                 builder.setAutoCancel(true)
 
-                val notificationManagerCompat = NotificationManagerCompat(context)
+                val notificationManagerCompat = NotificationManagerCompat.from(context)
+                // The channel must exist before posting on API 26 and later; creating it again is a no-op.
+                notificationManagerCompat.createNotificationChannel(NotificationChannelCompat.Builder("MyFirebaseChannel", NotificationManagerCompat.IMPORTANCE_DEFAULT).setName("MyFirebaseChannel").build())
                 val notification = builder.build()
-                val extras = notification.extras
-                if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-                    // side-channel notifications go through the shared sender
-                    val task = NotificationTask(context.packageName, notification)
-                    synchronized(NotificationManagerCompat.sideChannelLock) {
-                        // The shared sender is created lazily, once, under sideChannelLock, and
-                        // reused by every later side-channel post.
-                        if (NotificationManagerCompat.sideChannelSender == null) {
-                            NotificationManagerCompat.sideChannelSender = NotificationSender(context.applicationContext)
-                        }
-                        NotificationManagerCompat.sideChannelSender!!.handler.obtainMessage(
-                            0,
-                            task
-                        ).sendToTarget()
-                    }
-                    // Once the notification is handed to the side channel, any copy posted
-                    // directly under id 101 is cancelled.
-                    notificationManagerCompat.manager.cancel(null, 101)
-                } else {
-                    // The fixed id 101 with a null tag means each new notification replaces the
-                    // previous one instead of stacking.
-                    notificationManagerCompat.manager.notify(null, 101, notification)
-                }
+                // The fixed id 101 with a null tag means each new notification replaces the
+                // previous one instead of stacking.
+                notificationManagerCompat.notify(null, 101, notification)
             }
         }
     }

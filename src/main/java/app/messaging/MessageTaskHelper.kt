@@ -19,7 +19,7 @@ import com.velvator.speaktotext.R
 import datastore.ChannelRequest
 import datastore.CollectJob
 import coroutines.CoroutineLauncher
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import sessions.FlushMessagesJob
 import channels.Channel
 import channels.ChannelCheckFailure
@@ -29,10 +29,10 @@ import tasks.MemoizedSupplier
 import contexts.SessionContext
 import collection.ListHolder
 import collection.MapHolder
-import listeners.LocaleSelectionListener
+import locale.LocaleSelectionListener
 import callbacks.ImageAdShownCallback
-import fonts.RolloutParameter
-import fonts.RolloutVariant
+import rollouts.RolloutParameter
+import rollouts.RolloutVariant
 import java.util.ArrayDeque
 import java.util.concurrent.Callable
 import java.util.concurrent.ExecutorService
@@ -102,9 +102,9 @@ class MessageTaskHelper : LocaleSelectionListener {
                 break
             }
         }
-        com.adapty.a_2.v(activity.selectedLocaleIndex, "Selected index: ", "SpinnerDialog")
+        android.util.Log.d("SpinnerDialog", "Selected index: " + activity.selectedLocaleIndex)
         // The chosen index is persisted so the same recognition locale is used next time.
-        val prefs = (activity.localePrefs!!.preferences as SharedPreferences).edit()
+        val prefs = activity.prefsHelper.prefs.edit()
         prefs.putInt(
             "selected_locale_for_speech_recognition",
             activity.selectedLocaleIndex
@@ -113,24 +113,24 @@ class MessageTaskHelper : LocaleSelectionListener {
         // "-" marks that no voice text is pending. If skipTextUpdate is set, the field is left
         // untouched this once, the pending text is discarded and the flag is cleared.
         when {
-            !activity.skipTextUpdate -> {
-                if (activity.pendingVoiceText != "-") {
-                    activity.voiceInputText!!
-                        .setText(activity.pendingVoiceText)
-                    activity.pendingVoiceText = "-"
+            !activity.messageEdited -> {
+                if (activity.lastMessage != "-") {
+                    activity.smsEditText!!
+                        .setText(activity.lastMessage)
+                    activity.lastMessage = "-"
                 } else {
-                    activity.voiceInputText!!.setText("")
+                    activity.smsEditText!!.setText("")
                 }
             }
 
             else -> {
-                activity.pendingVoiceText = "-"
-                activity.skipTextUpdate = false
+                activity.lastMessage = "-"
+                activity.messageEdited = false
             }
         }
         android.util.Log.d(
             "SpinnerDialog",
-            "Voice input result set to: ${activity.voiceInputText!!.text}"
+            "Voice input result set to: ${activity.smsEditText!!.text}"
         )
         // The keyboard is hidden while the SearchView still has a window token, before the dialog
         // is dismissed.
@@ -155,10 +155,10 @@ class MessageTaskHelper : LocaleSelectionListener {
             missing += " parameterKey"
         }
         if ((third as String?) == null) {
-            missing = com.adapty.a_2.i(missing, " parameterValue")
+            missing += " parameterValue"
         }
         if ((fourth as Long?) == null) {
-            missing = com.adapty.a_2.i(missing, " templateVersion")
+            missing += " templateVersion"
         }
         check(missing.isEmpty()) { "Missing required properties:$missing" }
         return RolloutParameter(
@@ -268,7 +268,7 @@ class MessageTaskHelper : LocaleSelectionListener {
         // third is the lock, and second is the tail of the chain. Each callable runs only after
         // the previous tail completes, so calls execute in submission order on the executor.
         synchronized(third!!) {
-            val prevTask = second as Task<*>
+            val prevTask = second as Task<Any?>
             val executor = first as ExecutorService
             val task = prevTask.continueWith(executor, ImageAdShownCallback(callable, 18))
             val func = MemoizedSupplier(20)
@@ -285,7 +285,7 @@ class MessageTaskHelper : LocaleSelectionListener {
             val executor = first as ExecutorService
             // continueWithTask makes this link wait for the Task that the continuation returns,
             // not just for the continuation to return.
-            val task = prevTask.continueWithTask(executor, ImageAdShownCallback(callable, 18))
+            val task = (prevTask as Task<Any?>).continueWithTask(executor, ImageAdShownCallback(callable, 18) as com.google.android.gms.tasks.Continuation<Any?, Task<Any?>>)
             val func = MemoizedSupplier(20)
             second = task.continueWith(first as ExecutorService, func)
             return task
@@ -323,33 +323,33 @@ class MessageTaskHelper : LocaleSelectionListener {
             // No parent is passed, so layout params from the root tag are not applied, and the
             // view is not attached.
             val root = inflater.inflate(R.layout.searchbar_item, null, false)
-            val btnClear = com.bumptech.glide.c_2.j(root, R.id.btnClear) as MaterialButton?
+            val btnClear = androidx.viewbinding.ViewBindings.findChildViewById<MaterialButton>(root, R.id.btnClear) as MaterialButton?
                 ?: return throw NullPointerException(
                     "Missing required view with ID: " +
                             root.resources.getResourceName(R.id.btnClear)
                 )
-            val btnAction = com.bumptech.glide.c_2.j(root, R.id.btnAction) as MaterialButton?
+            val btnAction = androidx.viewbinding.ViewBindings.findChildViewById<MaterialButton>(root, R.id.btnAction) as MaterialButton?
                 ?: return throw NullPointerException(
                     "Missing required view with ID: " +
                             root.resources.getResourceName(R.id.btnAction)
                 )
             // cardSearchBar, tvTitle and tvText are only checked for presence and are not kept.
-            com.bumptech.glide.c_2.j(root, R.id.cardSearchBar) as MaterialCardView?
+            androidx.viewbinding.ViewBindings.findChildViewById<MaterialCardView>(root, R.id.cardSearchBar) as MaterialCardView?
                 ?: return throw NullPointerException(
                     "Missing required view with ID: " +
                             root.resources.getResourceName(R.id.cardSearchBar)
                 )
-            com.bumptech.glide.c_2.j(root, R.id.tvTitle) as TextView?
+            androidx.viewbinding.ViewBindings.findChildViewById<TextView>(root, R.id.tvTitle) as TextView?
                 ?: return throw NullPointerException(
                     "Missing required view with ID: " +
                             root.resources.getResourceName(R.id.tvTitle)
                 )
-            com.bumptech.glide.c_2.j(root, R.id.tvText) as TextView?
+            androidx.viewbinding.ViewBindings.findChildViewById<TextView>(root, R.id.tvText) as TextView?
                 ?: return throw NullPointerException(
                     "Missing required view with ID: " +
                             root.resources.getResourceName(R.id.tvText)
                 )
-            val viewSeparator = com.bumptech.glide.c_2.j(root, R.id.viewSeparator)
+            val viewSeparator = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, R.id.viewSeparator)
                 ?: return throw NullPointerException(
                     "Missing required view with ID: " +
                             root.resources.getResourceName(R.id.viewSeparator)

@@ -20,7 +20,7 @@ import billing.ParcelableLayout
 import billing.ParcelableLayoutState
 import billing.ParcelableSpan
 import app.range.LongInterval
-import app.result.ActivityResultInfo
+import androidx.activity.result.ActivityResult as ActivityResultInfo
 import app.result.IntentSenderRequest
 import app.state.ParcelableState
 import app.tags.ParcelableTag
@@ -28,7 +28,6 @@ import app.text.TextStyleState
 import app.ui.ParcelableCounter
 import app.ui.ParcelableFlag
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
-import com.google.firebase.perf.metrics.Trace
 import java.util.ArrayList
 import java.util.Locale
 
@@ -76,7 +75,7 @@ class TypedParcelCreator : Parcelable.Creator<Any> {
             }
 
             2 -> {
-                return ParcelImpl(source)
+                return ParcelImpl.CREATOR.createFromParcel(source)
             }
 
             3 -> {
@@ -91,10 +90,6 @@ class TypedParcelCreator : Parcelable.Creator<Any> {
 
             4 -> {
                 return ParcelableHolder(source)
-            }
-
-            5 -> {
-                return Trace(source, false)
             }
 
             6 -> {
@@ -323,7 +318,6 @@ class TypedParcelCreator : Parcelable.Creator<Any> {
             2 -> return arrayOfNulls<ParcelImpl>(size)
             3 -> return arrayOfNulls<PendingIntentHolder>(size)
             4 -> return arrayOfNulls<ParcelableHolder>(size)
-            5 -> return arrayOfNulls<Trace>(size)
             6 -> return arrayOfNulls<AnalyticsCallback>(size)
             7 -> return arrayOfNulls<ParcelableState>(size)
             8 -> return arrayOfNulls<LongInterval>(size)

@@ -52,32 +52,32 @@ class SelectionListener(
                     val activity = target as SMSActivity_VS_ssa
                     // The first selection comes from the spinner's initial layout and is only counted
                     if (activity.selectionCount > 0) {
-                        val store = activity.preferenceStore
+                        val store = activity.prefsHelper
                         if (store != null) {
-                            val spinner = activity.languageSpinner
+                            val spinner = activity.selectLanguage
                             // A missing spinner stores index 0.
                             val selectedIndex = spinner?.selectedItemPosition ?: 0
-                            val sp: SharedPreferences = store.sharedPreferences as SharedPreferences
+                            val sp: SharedPreferences = store.prefs
                             val edit = sp.edit()
                             edit.putInt("selected_locale_for_speech_recognition", selectedIndex)
                             edit.apply()
                         }
-                        if (!activity.skipTextUpdate) {
-                            val textView: TextView? = activity.resultTextView
+                        if (!activity.messageEdited) {
+                            val textView: TextView? = activity.smsEditText
                             if (textView != null) {
                                 // The value "-" stands for "no saved text". Saved text is shown
                                 // once and then reset to "-", so the next selection clears the
                                 // view. For example, a savedText of "hi" shows "hi" and becomes
                                 // "-", and the following selection shows "".
-                                val text = if (activity.savedText != "-") activity.savedText else ""
-                                if (activity.savedText != "-") activity.savedText = "-"
+                                val text = if (activity.lastMessage != "-") activity.lastMessage else ""
+                                if (activity.lastMessage != "-") activity.lastMessage = "-"
                                 textView.text = text
                             }
                         } else {
                             // Here skipTextUpdate suppresses exactly one refresh and is cleared,
                             // so the next selection updates the text again.
-                            activity.savedText = "-"
-                            activity.skipTextUpdate = false
+                            activity.lastMessage = "-"
+                            activity.messageEdited = false
                         }
                     } else {
                         activity.selectionCount++
@@ -97,7 +97,7 @@ class SelectionListener(
                             val selectedIndex = s.selectedItemPosition
                             val store = activity.preferenceStore
                             if (store != null) {
-                                val sp: SharedPreferences = store.sharedPreferences as SharedPreferences
+                                val sp: SharedPreferences = store.prefs
                                 val edit = sp.edit()
                                 edit.putInt("selected_locale_for_speech_recognition", selectedIndex)
                                 edit.apply()

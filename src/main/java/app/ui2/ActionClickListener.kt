@@ -24,14 +24,14 @@ import com.velvator.speaktotext.Models.Lang_Item_ssa
 import app.settings.AdClosedCallback
 import app.adapters.FilesAdapter
 import app.adapters.MixedListAdapter
-import app.adapters.MixedViewHolder
+import app.adapters.FileHolder as MixedViewHolder
 import app.adapters.LanguageFilterAdapter
-import app.adapters.LanguageFilterViewHolder
+import app.adapters.LanguageFilterHolder as LanguageFilterViewHolder
 import app.billing.LanguageItems
 import app.callbacks.MessagePickedCallback
 import app.dialogs.DialogBinding
 import app.exit.ExitDialogHelper
-import app.permissions.PermissionRequests
+import androidx.core.app.ActivityCompat
 import ads.AdManager
 
 import java.io.File
@@ -67,7 +67,7 @@ internal class ActionClickListener(
                 (target as AlertDialog).dismiss()
                 // The dialog is dismissed before the permission request; 1222 is passed as the
                 // request code.
-                PermissionRequests.request(
+                ActivityCompat.requestPermissions(
                     activity.currentActivity!!,
                     Array<String>(1) { android.Manifest.permission.RECORD_AUDIO },
                     1222,
@@ -77,7 +77,7 @@ internal class ActionClickListener(
             1 -> {
                 val holder = target as MixedViewHolder
                 val adapter = payload as MixedListAdapter
-                val pos = holder.adapterPosition()
+                val pos = holder.adapterPosition
                 // A position of -1 is skipped, so that click removes nothing and leaves
                 // pendingItems and retryCount unchanged.
                 if (pos != -1) {
@@ -85,7 +85,7 @@ internal class ActionClickListener(
                     // The item is removed before the notification, so the adapter reports the
                     // index just removed and later items shift down by one.
                     items.removeAt(pos)
-                    adapter.observable.notifyRemoved(pos)
+                    adapter.notifyItemRemoved(pos)
                     LanguageItems.pendingItems = items
                     LanguageItems.retryCount--
                 }
@@ -132,7 +132,7 @@ internal class ActionClickListener(
                 // A missing file is skipped silently, so no share chooser appears.
                 if (file.exists()) {
                     val context = adapter.context
-                    val uri = FileProvider.d(context, file)
+                    val uri = FileProvider.getUriForFile(context, "com.velvator.speaktotext.provider", file)
                     val intent = Intent(Intent.ACTION_SEND)
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     intent.type = "audio/*"
@@ -146,7 +146,7 @@ internal class ActionClickListener(
                 val adapter = target as MixedListAdapter
                 val itemss = payload as Search_List_Item_ssa
                 val activity = adapter.owner as SearchOptionsList_VS_ssa
-                FirebaseAnalytics.getInstance(activity).a(Bundle().apply { putString("SearchListAdapter", "Clicked") }, "Item_Clicked_SearchListAdapter")
+                FirebaseAnalytics.getInstance(activity).logEvent("Item_Clicked_SearchListAdapter", Bundle().apply { putString("SearchListAdapter", "Clicked") })
                 // The result is set and the activity finished only inside the callback, so the
                 // chosen title returns after the ad closes; a null AdManager.instance does nothing
                 // and the activity stays open.
@@ -163,14 +163,14 @@ internal class ActionClickListener(
             6 -> {
                 val adapter = target as LanguageFilterAdapter
                 val holder = payload as LanguageFilterViewHolder
-                val language = (adapter.items[holder.adapterPosition()] as Lang_Item_ssa).localName
+                val language = (adapter.items[holder.adapterPosition] as Lang_Item_ssa).localName
                 // The filter callback runs before the analytics call and the log line; a null
                 // filter skips only the callback.
-                adapter.filter?.onLanguageSelected(language)
+                adapter.listener?.onLocaleSelected(language)
                 adapter.firebaseAnalytics
-                    .a(
-                        Bundle().apply { putString("selected_language", language) },
+                    .logEvent(
                         "language_selected",
+                        Bundle().apply { putString("selected_language", language) },
                     )
                 Log.d("LanguageSelection", "User selected language: $language")
             }
@@ -188,7 +188,7 @@ internal class ActionClickListener(
                 FirebaseAnalytics
                     .getInstance(
                         activity,
-                    ).a(Bundle.EMPTY, "Exit_App")
+                    ).logEvent("Exit_App", Bundle.EMPTY)
                 // The task and every activity of its affinity are finished before the process
                 // exits with status 0.
                 activity.finishAndRemoveTask()

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.velvator.speaktotext.Activities.HistoryActivity
 import com.velvator.speaktotext.R
 import databinding.HistoryActivityBinding
@@ -25,24 +25,24 @@ public class ActivityAccessor(
                 // id always holds the last view looked up, so the exception names the first
                 // missing one, e.g. the chat_recycler_view resource if that view is absent.
                 var id = R.id.back_button
-                val btnBack = c_2.j(localView, id) as ImageView?
+                val btnBack = ViewBindings.findChildViewById(localView, id) as ImageView?
                 if (btnBack != null) {
                     id = R.id.back_button2
-                    val btnBack2 = c_2.j(localView, id) as ImageView?
+                    val btnBack2 = ViewBindings.findChildViewById(localView, id) as ImageView?
                     if (btnBack2 != null) {
                         id = R.id.bannerLayout
-                        val bannerLayout = c_2.j(localView, id) as ConstraintLayout?
+                        val bannerLayout = ViewBindings.findChildViewById(localView, id) as ConstraintLayout?
                         if (bannerLayout != null) {
                             id = R.id.chat_recycler_view
-                            val chatRecyclerView = c_2.j(localView, id) as RecyclerView?
+                            val chatRecyclerView = ViewBindings.findChildViewById(localView, id) as RecyclerView?
                             if (chatRecyclerView != null) {
                                 // noLogoText, toolbar and back_button must exist even though the
                                 // binding does not receive them.
                                 id = R.id.noLogoText
-                                val logoTextView = c_2.j(localView, id) as TextView?
+                                val logoTextView = ViewBindings.findChildViewById(localView, id) as TextView?
                                 if (logoTextView != null) {
                                     id = R.id.toolbar
-                                    val toolbar = c_2.j(localView, id) as RelativeLayout?
+                                    val toolbar = ViewBindings.findChildViewById(localView, id) as RelativeLayout?
                                     if (toolbar != null) {
                                         // The layout root must be a ConstraintLayout, or this cast
                                         // throws.
@@ -59,15 +59,15 @@ public class ActivityAccessor(
             }
 
             1 -> {
-                return this.activity.getDefaultViewModelProviderFactory()
+                return this.activity.defaultViewModelProviderFactory
             }
 
             2 -> {
-                return this.activity.getViewModelStore()
+                return this.activity.viewModelStore
             }
 
             else -> {
-                return this.activity.getDefaultViewModelCreationExtras()
+                return this.activity.defaultViewModelCreationExtras
             }
         }
     }

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.work.w_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.velvator.speaktotext.Activities.HistoryActivity
 import com.velvator.speaktotext.Activities.ImageViewActivity_VS_ssa
@@ -14,8 +13,8 @@ import com.velvator.speaktotext.Activities.SendMessageActivity_VS_ssa
 import com.velvator.speaktotext.Activities.SplashActivity_VS_ssa
 import com.velvator.speaktotext.Activities.ThankyouActivity
 import com.velvator.speaktotext.Activities.WebViewActivity_VS_ssa
-import dialog.DialogWrapper
-import dialogs.SubscriptionDialog
+import androidx.appcompat.app.AlertDialog as DialogWrapper
+import dialogs.ImageDialog as SubscriptionDialog
 import kotlin.system.exitProcess
 
 /**
@@ -74,7 +73,7 @@ public class ActivityClickListener(
             }
 
             6 -> {
-                w_2.e(target as SplashActivity_VS_ssa)
+                openPrivacyPolicy(target as SplashActivity_VS_ssa)
             }
 
             // Removes the task and its activities, then ends the process with status 0. Nothing

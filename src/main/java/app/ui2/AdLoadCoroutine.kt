@@ -4,11 +4,11 @@ import android.widget.FrameLayout
 import com.velvator.speaktotext.Activities.LanguageActivity
 import app.util.TypedHolder
 import kotlinx.coroutines.suspendCancellableCoroutine
-import ads.AdHelper
+import ads.AdLoader
 
 /**
  * Suspends until the holder resumes cont with the Boolean load result.
  */
 suspend fun adLoadCoroutine(activity: LanguageActivity): Boolean = suspendCancellableCoroutine { cont ->
-    AdHelper.loadAd(activity, activity.binding.adContainer as FrameLayout, TypedHolder(cont, 24))
+    AdLoader.load(activity, activity.binding.adContainer as FrameLayout, TypedHolder(cont, 24))
 }

@@ -13,7 +13,7 @@ import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsResponseListener
 import com.velvator.speaktotext.Activities.InAppPurchasesActivity
 import app.billing.subscription.AppConfig
-import notification.ActivityRunnable
+import app.dispatch.ActivityRunnable
 
 /**
  * One object implements every billing callback. Index only affects onSkuDetailsResponse, where 0
@@ -38,7 +38,7 @@ internal class BillingResponseListener(private val activity: InAppPurchasesActiv
                 // Each response appends to pendingPurchases without clearing it, and the response
                 // code is not checked. Append order becomes the index order PurchaseClickListener
                 // reads, and a null pendingPurchases drops the details.
-                activity.pendingPurchases?.add(productDetails)
+                activity.productList.add(productDetails)
             }
         }
     }
@@ -82,7 +82,7 @@ internal class BillingResponseListener(private val activity: InAppPurchasesActiv
                 if (billingResult.getResponseCode() == 0 && list != null) {
                     // Replaces AppConfig.skuDetails wholesale. On failure the previous value stays
                     // and the user sees the debug message.
-                    AppConfig.skuDetails = list
+                    AppConfig.skuDetailsList = list
                     Log.d("SubscriptionFetch", "Fetched products: " + list)
                 } else {
                     Log.e("SubscriptionFetch", "Error fetching products: " + billingResult.getDebugMessage())

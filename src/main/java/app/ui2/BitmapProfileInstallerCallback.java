@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public class BitmapProfileInstallerCallback implements C4.AdCallback, x0.DiagnosticsCallback, x1.BitmapPool, Q1.Factory  {
+public class BitmapProfileInstallerCallback implements ads.AdCallback, androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback, com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool, com.bumptech.glide.util.pool.FactoryPools.Factory  {
     public final int code;
 
     public BitmapProfileInstallerCallback(int i) {
@@ -18,12 +18,12 @@ public class BitmapProfileInstallerCallback implements C4.AdCallback, x0.Diagnos
      * no bitmap is reused.
      */
     @Override
-    public Bitmap a(int width, int height, Bitmap.Config config) {
+    public Bitmap get(int width, int height, Bitmap.Config config) {
         return Bitmap.createBitmap(width, height, config);
     }
 
     @Override
-    public Bitmap c(int width, int height, Bitmap.Config config) {
+    public Bitmap getDirty(int width, int height, Bitmap.Config config) {
         return Bitmap.createBitmap(width, height, config);
     }
 
@@ -60,11 +60,20 @@ public class BitmapProfileInstallerCallback implements C4.AdCallback, x0.Diagnos
     }
 
     @Override
+    public long getMaxSize() {
+        return 0;
+    }
+
+    @Override
+    public void setSizeMultiplier(float sizeMultiplier) {
+    }
+
+    @Override
     public void clearMemory() {
     }
 
     @Override
-    public void b(int result, Serializable serializable) {
+    public void onResultReceived(int result, Object serializable) {
         String str;
         switch (result) {
             case 1:
@@ -113,7 +122,7 @@ public class BitmapProfileInstallerCallback implements C4.AdCallback, x0.Diagnos
     }
 
     @Override
-    public void g() {
+    public void onDiagnosticReceived(int code, Object data) {
         android.util.Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
     private final void onInstallStart() {

@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.util.Log;
 
-public final class CollapsibleBannerAdListener implements C4.AdCallback, Q1.Factory {
+public final class CollapsibleBannerAdListener implements ads.AdCallback, com.bumptech.glide.util.pool.FactoryPools.Factory {
 
     public CollapsibleBannerAdListener() {
     }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import B4.CheckingProvider;
+import messages.CheckingProvider;
 
 import com.velvator.speaktotext.Activities.OpenMessagesActivity_VS_ssa;
 
@@ -15,12 +15,12 @@ import app.adapters.MixedListAdapter;
 /**
  * Deletes one message row from the open list.
  */
-public final class DeleteMessageHandler extends O4.SuspendLambda implements U4.Function2 {
-    public final Z0.InAppUpdateHelper holder;
+public final class DeleteMessageHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final common.InAppUpdateHelper holder;
     public final int position;
     public final OpenMessagesActivity_VS_ssa activity;
 
-    public DeleteMessageHandler(Z0.InAppUpdateHelper inAppUpdateHelper, int n, OpenMessagesActivity_VS_ssa openMessagesActivity_VS_ssa, M4.Continuation continuation) {
+    public DeleteMessageHandler(common.InAppUpdateHelper inAppUpdateHelper, int n, OpenMessagesActivity_VS_ssa openMessagesActivity_VS_ssa, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.holder = inAppUpdateHelper;
         this.position = n;
@@ -28,30 +28,30 @@ public final class DeleteMessageHandler extends O4.SuspendLambda implements U4.F
     }
 
     @Override
-    public final M4.Continuation create(Object obj, M4.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new DeleteMessageHandler(this.holder, this.position, this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        M4.Continuation continuation = (M4.Continuation) obj2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         DeleteMessageHandler handler = new DeleteMessageHandler(this.holder, this.position, this.activity, continuation);
-        return handler.invokeSuspend(H4.Unit.INSTANCE);
+        return handler.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        com.bumptech.glide.d_2.U(result);
-        int adapterPosition = ((AdapterPositionProvider) this.holder.positionProvider).b();
+        kotlin.ResultKt.throwOnFailure(result);
+        int adapterPosition = ((AdapterPositionProvider) this.holder.positionProvider).getAdapterPosition();
         // -1 means the holder has no adapter position. Skipping it keeps remove from receiving a
         // negative index.
         if (adapterPosition != -1) {
             MixedListAdapter adapter = (MixedListAdapter) this.holder.adapter;
             // The item leaves the list before the adapter is notified, so the count the adapter
             // sees already excludes it.
-            adapter.items.remove(adapterPosition);
+            adapter.getItems().remove(adapterPosition);
             // notify the adapter that the item at this position was removed
-            adapter.e.d(adapterPosition);
+            adapter.notifyItemRemoved(adapterPosition);
         }
         // This checks the position given at construction, not the adapter position read above.
         // Only 0 switches the screen to the empty text.
@@ -68,6 +68,6 @@ public final class DeleteMessageHandler extends O4.SuspendLambda implements U4.F
                 emptyText.setVisibility(View.VISIBLE);
             }
         }
-        return H4.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,15 +8,15 @@ public final class DialogActionHandler implements x4.DialogCallbacks {
 
     public final OpenMessagesActivity_VS_ssa activity;
 
-    public final Z3.DialogBinding selectionListener;
+    public final helpers.DialogBinding selectionListener;
 
     public final String message;
 
-    public final Z0.InAppUpdateHelper holder;
+    public final common.InAppUpdateHelper holder;
 
     public final int position;
 
-    public DialogActionHandler(OpenMessagesActivity_VS_ssa openMessagesActivity_VS_ssa, Z3.DialogBinding dialogRequest, String str, Z0.InAppUpdateHelper inAppUpdateHelper, int n) {
+    public DialogActionHandler(OpenMessagesActivity_VS_ssa openMessagesActivity_VS_ssa, helpers.DialogBinding dialogRequest, String str, common.InAppUpdateHelper inAppUpdateHelper, int n) {
         this.activity = openMessagesActivity_VS_ssa;
         this.selectionListener = dialogRequest;
         this.message = str;
@@ -28,7 +28,7 @@ public final class DialogActionHandler implements x4.DialogCallbacks {
     public final void onConfirm(Dialog dialog) {
         // Confirming starts a ResourceLoader with the message, holder and position. The dialog
         // argument is not dismissed here.
-        d5.w_2.o(androidx.lifecycle.O_2.e(this.activity), d5.D_2.c, 0, new ResourceLoader(this.selectionListener, this.message, this.holder, this.position, this.activity, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> OpenMessagesLoader2Kt.OpenMessagesLoader2(scope, this.selectionListener, this.message, this.holder, this.position, this.activity, continuation));
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.velvator.speaktotext.Models.HistoryModel
 import com.velvator.speaktotext.Models.Message_Item_ssa
 import app.adapters.AdapterPositionProvider
 import app.adapters.FileDeleteAction
-import app.adapters.FileViewHolder
+import app.adapters.RecordingViewHolder as FileViewHolder
 import app.adapters.FilesAdapter
 import app.adapters.HistoryAdapter
 import app.adapters.HistoryAction
@@ -22,8 +22,8 @@ import app.adapters.HistoryViewHolder
 import app.adapters.MixedListAdapter
 import app.messaging.MessageTaskHelper
 import common.InAppUpdateHelper
-import common.ReviewRequestBuilder
-import dialogs.DialogWrapper
+import app.callbacks.MessagePickedCallback as ReviewRequestBuilder
+import androidx.appcompat.app.AlertDialog as DialogWrapper
 import helpers.DialogBinding
 import java.io.File
 
@@ -58,10 +58,10 @@ class DialogClickListener(
                 val holder = second as HistoryViewHolder
                 // The item is read and passed to the delete callback before it is removed, so the
                 // callback sees it still in the list.
-                val item = adapter.items[holder.position()] as HistoryModel
+                val item = adapter.items[holder.adapterPosition] as HistoryModel
                 adapter.onItemClick.invoke(item, HistoryAction.ACTION_DELETE)
-                adapter.items.removeAt(holder.position())
-                adapter.notifyItemRemoved(holder.position())
+                adapter.items.removeAt(holder.adapterPosition)
+                adapter.notifyItemRemoved(holder.adapterPosition)
                 (third as AlertDialog).dismiss()
             }
             2 -> {
@@ -83,7 +83,7 @@ class DialogClickListener(
                     context.getString(2131886372)
                     val dialogBinding = owner.dialogBinding as DialogBinding
                     val activity = owner.activity as OpenMessagesActivity_VS_ssa
-                    ConfirmDialogs.show(context, title, text, MessageConfirmListener(activity, dialogBinding, msg, callback, size))
+                    ConfirmDialogs.show(context, title, text, DialogActionHandler(activity, dialogBinding, msg, callback, size))
                 }
             }
             else -> {
@@ -94,10 +94,10 @@ class DialogClickListener(
                 val file = first as File
                 val deleteAction = FileDeleteAction(adapter, holder, file)
                 val context = adapter.context
-                val dialogBinding = DialogBinding(context, deleteAction)
+                val dialogBinding = app.dialogs.DialogBinding(context, deleteAction)
                 val binding = MessageTaskHelper.inflate(LayoutInflater.from(context))
                 val dialog = AlertDialog.Builder(context)
-                    .setView(binding.primary as ConstraintLayout)
+                    .setView(binding.first as ConstraintLayout)
                     .create()
                 // The window background is transparent, so only the inflated layout's own
                 // background is drawn.
@@ -105,8 +105,8 @@ class DialogClickListener(
                 // The button listeners are attached after show(). The holder button runs the
                 // delete action and the secondary one dismisses the dialog.
                 dialog.show()
-                (binding.holder as MaterialButton).setOnClickListener(ActionClickListener(dialogBinding, dialog))
-                (binding.secondary as MaterialButton).setOnClickListener(DialogDismissClickListener2(dialog, 3))
+                (binding.third as MaterialButton).setOnClickListener(ActionClickListener(dialogBinding, dialog))
+                (binding.second as MaterialButton).setOnClickListener(DialogDismissClickListener2(dialog, 3))
             }
         }
     }

@@ -21,13 +21,13 @@ public final class DialogDismissClickListener2 implements android.view.View.OnCl
         // Only positions 0 and 1 also read SMSActivity_VS_ssa.STATE_FLAGS.
         switch (this.position) {
             case 0: {
-                int flags = SMSActivity_VS_ssa.STATE_FLAGS;
+                int flags = SMSActivity_VS_ssa.DEFAULT_SELECTION;
                 dialog = this.dialog;
                 dialog.dismiss();
                 return;
             }
             case 1: {
-                int flags = SMSActivity_VS_ssa.STATE_FLAGS;
+                int flags = SMSActivity_VS_ssa.DEFAULT_SELECTION;
                 dialog = this.dialog;
                 dialog.dismiss();
                 return;

@@ -23,14 +23,14 @@ class FileViewClickListener(
             0 -> {
                 FirebaseAnalytics.getInstance(
                     activity,
-                ).a(Bundle.EMPTY, "Done_btn_Clicked")
+                ).logEvent("Done_btn_Clicked", Bundle.EMPTY)
                 activity.finish()
             }
 
             else -> {
                 FirebaseAnalytics.getInstance(
                     activity,
-                ).a(Bundle.EMPTY, "Back_btn_FileView")
+                ).logEvent("Back_btn_FileView", Bundle.EMPTY)
                 activity.finish()
             }
         }

@@ -5,9 +5,9 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.FilesAdapter
 import app.billing.LanguageItems
-import callbacks.ImageAdShownCallback
+import billing.ImageAdShownCallback
 import com.velvator.speaktotext.Activities.FileViewActivity_VS_ssa
-import com.velvator.speaktotext.Model_Class_ssa
+import com.velvator.speaktotext.Models.Model_Class_ssa
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun FileViewActivity_VS_ssa.FileViewUpdateCoroutine() {
 
-    binding.recyclerView.visibility = View.INVISIBLE
+    binding.listRecyclerView.visibility = View.INVISIBLE
     binding.progressBar.visibility = View.VISIBLE
 
     // Scan the external storage off the main thread
@@ -32,16 +32,16 @@ suspend fun FileViewActivity_VS_ssa.FileViewUpdateCoroutine() {
                 Environment.MEDIA_MOUNTED_READ_ONLY
             )
         ) {
-            findPdfFiles(root, pdfFiles)
+            FileViewActivity_VS_ssa.findPdfFiles(root, pdfFiles)
         }
         return@withContext pdfFiles
     }
     binding.progressBar.visibility = View.GONE
-    binding.recyclerView.visibility = View.VISIBLE
+    binding.listRecyclerView.visibility = View.VISIBLE
 
 
     val LLM = LinearLayoutManager(this@FileViewUpdateCoroutine)
-    binding.recyclerView.layoutManager = LLM
+    binding.listRecyclerView.layoutManager = LLM
 
     // Spends the counted retries from the limit and restarts the count, e.g. limit 5 and count 2
     // become limit 3 and count 0.
@@ -58,6 +58,6 @@ suspend fun FileViewActivity_VS_ssa.FileViewUpdateCoroutine() {
 
     }
 
-    val fileViewAdapter = FilesAdapter(this@FileViewUpdateCoroutine, arraylist, ImageAdShownCallback(this@FileViewUpdateCoroutine, 23))
-    binding.recyclerView.adapter = fileViewAdapter
+    val fileViewAdapter = FilesAdapter(this@FileViewUpdateCoroutine, arraylist as ArrayList<Any>, ImageAdShownCallback(this@FileViewUpdateCoroutine, 23))
+    binding.listRecyclerView.adapter = fileViewAdapter
 }

@@ -17,8 +17,8 @@ class HistoryObserver(private val activity: SMSActivity_VS_ssa) : Observer<Histo
      * resultTextView must be non-null.
      */
     override fun onChanged(value: HistoryModel?) {
-        activity.resultTextView!!.text = value?.query
-        LanguageItems.pendingItems = value?.filePath
-        activity.refreshViews()
+        activity.smsEditText.setText(value?.query)
+        LanguageItems.pendingItems = value?.filePath as ArrayList<Any>?
+        activity.setupRecyclerView()
     }
 }

@@ -7,8 +7,8 @@ internal class ImageListObserver(private val activity: ImageViewActivity_VS_ssa)
     override fun onChanged(images: List<Any?>?) {
         // The adapter's element type is taken over unchanged from the observed list
         @Suppress("UNCHECKED_CAST")
-        activity.imagesAdapterSsa.items = images!! as List<Nothing>
+        activity.adapter.items = images!! as List<Nothing>
         // A null list throws at the !! above. Otherwise every change redraws the whole adapter.
-        activity.imagesAdapterSsa.notifyDataSetChanged()
+        activity.adapter.notifyDataSetChanged()
     }
 }

@@ -5,12 +5,12 @@ import android.app.Dialog
 import android.content.Intent
 import com.velvator.speaktotext.Activities.SelectionActivity_VS_ssa
 import kotlinx.coroutines.delay
-import dialogs.DialogHolder
+import app.dialog.DialogHolder
 import callbacks.ConfirmDialogHolder
 
 internal suspend fun interstitialLaunchCoroutine(
     dialogHolder: DialogHolder,
-    activity: SelectionActivity_VS_ssa,
+    activity: android.app.Activity,
     nextIntent: Intent
 ) {
     // Ad availability is checked only after this 4000 ms wait. Both branches dismiss and clear the
@@ -22,7 +22,7 @@ internal suspend fun interstitialLaunchCoroutine(
             dialogHolder.dialog = null
         }
         if (AdManager.instance == null) {
-            AdManager.instance = AdManager(AdManager.context!!)
+            AdManager.instance = AdManager(AdManager.appContext!!)
         }
         val adManager = AdManager.instance!!
         // On the ad path, nextIntent goes to ConfirmDialogHolder rather than being started here.

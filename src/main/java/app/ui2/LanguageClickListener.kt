@@ -13,11 +13,11 @@ import kotlinx.coroutines.launch
 class LanguageClickListener(private val activity: LanguageActivity, private val action: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         if (action == 0) {
-            activity.onBackPressedDispatcher.c()
+            activity.onBackPressedDispatcher.onBackPressed()
         } else {
             val callback = activity.languageChangeCallback
             if (callback != null) {
-                CoroutineScope(Dispatchers.Main).launch { LanguageSplashNavigation(activity, activity, callback.languageCode) }
+                CoroutineScope(Dispatchers.Main).launch(block = LanguageSplashNavigation(activity, activity, callback.code, null) as suspend CoroutineScope.() -> Unit)
             } else {
                 // With no callback set, there is no language to apply, so only a toast is shown.
                 Toast.makeText(activity, activity.getString(2131886405), Toast.LENGTH_SHORT).show()

@@ -9,12 +9,12 @@ import com.velvator.speaktotext.Activities.LanguageActivity;
 import com.velvator.speaktotext.Activities.OnBoardingActivity;
 import com.velvator.speaktotext.Activities.SelectionActivity_VS_ssa;
 
-public final class LanguageSplashNavigation extends O4.SuspendLambda implements U4.Function2 {
+public final class LanguageSplashNavigation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Context context;
     public final LanguageActivity activity;
     public final String languageCode;
 
-    public LanguageSplashNavigation(Context context, LanguageActivity languageActivity, String str, M4.Continuation continuation) {
+    public LanguageSplashNavigation(Context context, LanguageActivity languageActivity, String str, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.activity = languageActivity;
@@ -22,23 +22,23 @@ public final class LanguageSplashNavigation extends O4.SuspendLambda implements 
     }
 
     @Override
-    public final M4.Continuation create(Object obj, M4.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new LanguageSplashNavigation(this.context, this.activity, this.languageCode, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        M4.Continuation continuation = (M4.Continuation) obj2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         LanguageSplashNavigation navigation = new LanguageSplashNavigation(this.context, this.activity, this.languageCode, continuation);
-        return navigation.invokeSuspend(H4.Unit.INSTANCE);
+        return navigation.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        com.bumptech.glide.d_2.U(result);
+        kotlin.ResultKt.throwOnFailure(result);
         SharedPreferences sharedPreferences = this.context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
         // The language is applied before the next activity starts.
-        p5.ContinuationIntercepted.applyLanguage(this.activity, this.languageCode);
+        localization.LocaleContextWrapper.applyLanguage(this.activity, this.languageCode);
         boolean onboardingShown = sharedPreferences.getBoolean("onboarding_shown", false);
         Class<?> targetActivity;
         if (onboardingShown) {
@@ -52,6 +52,6 @@ public final class LanguageSplashNavigation extends O4.SuspendLambda implements 
         Intent intent = new Intent(this.context, targetActivity);
         this.context.startActivity(intent);
         ((Activity) this.context).finish();
-        return H4.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

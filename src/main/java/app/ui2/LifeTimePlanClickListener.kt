@@ -20,8 +20,8 @@ class LifeTimePlanClickListener(private val activity: LifeTimePlanActivity, priv
     override fun onClick(v: View?) {
         if (action == 0) {
             App.version++
-            val bundle = com.adapty.a_2.e("LifeTimeActivity", "Cancel")
-            FirebaseAnalytics.getInstance(activity).a(bundle, "Lifetime_Plan_Premium_Cross")
+            val bundle = androidx.core.os.bundleOf("LifeTimeActivity" to "Cancel")
+            FirebaseAnalytics.getInstance(activity).logEvent("Lifetime_Plan_Premium_Cross", bundle)
             // If it is not ready, the selection screen is started before finishing so the user
             // lands there.
             if (app.billing.LanguageItems.isReady) {
@@ -32,7 +32,7 @@ class LifeTimePlanClickListener(private val activity: LifeTimePlanActivity, priv
             }
         } else {
             // A missing settings store counts as not premium.
-            val isPremium = app.billing.subscription.AppConfig.settings?.readBoolean("is_premium", false) ?: false
+            val isPremium = app.billing.subscription.AppConfig.settingsStore?.readBoolean("is_premium", false) ?: false
             Log.d("Subscription", "isPremium: $isPremium")
             if (isPremium) {
                 Log.d("Subscription", "User already premium, showing cancel dialog")
@@ -47,7 +47,7 @@ class LifeTimePlanClickListener(private val activity: LifeTimePlanActivity, priv
                         SubscriptionHelper.activity!!
                         Log.d("BillingFlow", "launchPurchaseAndUpdateFlow called")
                         // A dead billing client stops the flow before any params are built.
-                        if (SubscriptionHelper.isClientDead()) {
+                        if (SubscriptionHelper.isClientMissing()) {
                             Log.e("BillingFlow", "Billing client is dead")
                             return
                         }
@@ -60,12 +60,12 @@ class LifeTimePlanClickListener(private val activity: LifeTimePlanActivity, priv
                         val offerDetails = product.oneTimePurchaseOfferDetails
                         var result: BillingResult? = null
                         if (offerDetails != null) {
-                            Log.d("BillingFlow", "Subscription offer details found " + offerDetails.zza())
+                            Log.d("BillingFlow", "Subscription offer details found " + offerDetails.formattedPrice)
                             val list = ArrayList<BillingFlowParams.ProductDetailsParams>()
                             // Only the first entry of productDetails is ever purchased.
                             list.add(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(product).build())
                             val params = BillingFlowParams.newBuilder().setProductDetailsParamsList(list).build()
-                            result = SubscriptionHelper.subscriptionClient.launchBillingFlow(SubscriptionHelper.activity!!, params)
+                            result = SubscriptionHelper.subscriptionClient!!.launchBillingFlow(SubscriptionHelper.activity!!, params)
                         }
                         if (result == null) {
                             Log.e("BillingFlow", "No subscription offer details available")

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-private suspend fun CoroutineScope.loadMessages(binding: DialogBinding, openMessagesActivity: OpenMessagesActivity_VS_ssa) {
+suspend fun CoroutineScope.loadMessages(binding: DialogBinding, openMessagesActivity: OpenMessagesActivity_VS_ssa) {
     // The query runs on the IO dispatcher, off the main thread. OpenMessagesLoader is created on
     // Main only after the query returns.
     val messages = withContext(Dispatchers.IO) {
@@ -16,6 +16,6 @@ private suspend fun CoroutineScope.loadMessages(binding: DialogBinding, openMess
     }
 
     launch(Dispatchers.Main) {
-        OpenMessagesLoader(messages as List<*>, openMessagesActivity, binding)
+        (OpenMessagesLoader(messages as List<*>, openMessagesActivity, binding, null) as suspend CoroutineScope.() -> Unit)(this)
     }
 }

@@ -12,8 +12,8 @@ suspend fun loadingHideCoroutine(activity: LanguageActivity) {
     val result = withContext(Dispatchers.IO) { adLoadCoroutine(activity) }
     // If the load fails, the animation keeps playing and the container stays hidden.
     if (result) {
-        (activity.binding.loadingAnimation as LottieAnimationView).b()
-        (activity.binding.loadingAnimation as LottieAnimationView).setVisibility(View.GONE)
+        (activity.binding.animationView as LottieAnimationView).cancelAnimation()
+        (activity.binding.animationView as LottieAnimationView).setVisibility(View.GONE)
         (activity.binding.adContainer as FrameLayout).setVisibility(View.VISIBLE)
     }
 }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 import com.velvator.speaktotext.Activities.SMSActivity_VS_ssa
 import com.velvator.speaktotext.Activities.VoiceSearchActivity_VS_ssa
 
-import app.base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * A [DialogInterface.OnDismissListener] that synchronises the language-selection spinner
@@ -18,7 +18,7 @@ import app.base.BaseActivity
  * - Update the spinner to show the correct selection.
  */
 internal class LocaleSpinnerDismissListener(
-    private val host: BaseActivity,
+    private val host: AppCompatActivity,
     private val mode: Int,
 ) : DialogInterface.OnDismissListener {
     /**
@@ -30,18 +30,18 @@ internal class LocaleSpinnerDismissListener(
             0 -> {
                 val activity = host as SMSActivity_VS_ssa
                 // With no saved value the index defaults to 0, the first spinner entry.
-                val saved = (activity.prefsManager!!.sharedPreferences as SharedPreferences)
+                val saved = (activity.prefsHelper.prefs as SharedPreferences)
                     .getInt("selected_locale_for_speech_recognition", 0)
                 android.util.Log.d("SpinnerDialog", "Dialog dismissed, retrieved index: " + saved)
-                activity.spinner!!.setSelection(saved)
+                activity.selectLanguage.setSelection(saved)
             }
 
             else -> {
                 val activity = host as VoiceSearchActivity_VS_ssa
-                var saved = (activity.prefsManager!!.sharedPreferences as SharedPreferences)
+                var saved = (activity.preferenceStore!!.prefs as SharedPreferences)
                     .getInt("selected_locale_for_speech_recognition", 0)
                 // A null spinner is skipped here, while mode 0 throws on it through !!.
-                activity.spinner?.setSelection(saved)
+                activity.binding?.languageSpinner?.setSelection(saved)
             }
         }
     }

@@ -2,33 +2,33 @@ package app.ui2;
 
 import com.velvator.speaktotext.Activities.SplashActivity_VS_ssa;
 
-public final class NoInternetHandler extends O4.SuspendLambda implements U4.Function2 {
+public final class NoInternetHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SplashActivity_VS_ssa activity;
 
-    public NoInternetHandler(SplashActivity_VS_ssa splashActivity_VS_ssa, M4.Continuation continuation) {
+    public NoInternetHandler(SplashActivity_VS_ssa splashActivity_VS_ssa, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = splashActivity_VS_ssa;
     }
 
     @Override
-    public final M4.Continuation create(Object obj, M4.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new NoInternetHandler(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        M4.Continuation continuation = (M4.Continuation) obj2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         NoInternetHandler handler = new NoInternetHandler(this.activity, continuation);
-        return handler.invokeSuspend(H4.Unit.INSTANCE);
+        return handler.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        com.bumptech.glide.d_2.U(result);
+        kotlin.ResultKt.throwOnFailure(result);
         int i = SplashActivity_VS_ssa.DEFAULT_INDEX;
         // Hands off to the splash activity with the reason "no internet". The DEFAULT_INDEX value
         // read just above is not used.
         activity.launchActivity("no internet");
-        return H4.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

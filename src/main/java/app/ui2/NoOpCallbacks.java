@@ -3,7 +3,7 @@ package app.ui2;
 import java.io.File;
 import java.io.Serializable;
 
-public final class NoOpCallbacks implements C4.AdCallback, x0.DiagnosticsCallback, y1.DiskCache {
+public final class NoOpCallbacks implements ads.AdCallback, androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback, com.bumptech.glide.load.engine.cache.DiskCache {
     @Override
     public void onAdFailed() {
     }
@@ -13,22 +13,30 @@ public final class NoOpCallbacks implements C4.AdCallback, x0.DiagnosticsCallbac
     }
 
     @Override
-    public void g() {
+    public void onDiagnosticReceived(int code, Object data) {
     }
 
     @Override
-    public void b(int type, Serializable obj) {
+    public void onResultReceived(int type, Object obj) {
     }
 
     @Override
-    public void put(u1.Key key, w1.e_2 writer) {
+    public void put(com.bumptech.glide.load.Key key, com.bumptech.glide.load.engine.cache.DiskCache.Writer writer) {
     }
 
     /**
      * Every lookup misses because nothing is ever stored, and put ignores the writer it receives.
      */
     @Override
-    public File get(u1.Key key) {
+    public File get(com.bumptech.glide.load.Key key) {
         return null;
+    }
+
+    @Override
+    public void delete(com.bumptech.glide.load.Key key) {
+    }
+
+    @Override
+    public void clear() {
     }
 }

@@ -1,7 +1,7 @@
 package app.ui2
 
 import ads.AdLoader
-import app.util.ContextHolder
+import app.util.TypedHolder as ContextHolder
 import com.velvator.speaktotext.Activities.OnBoardingActivity
 import kotlinx.coroutines.suspendCancellableCoroutine
 

@@ -14,7 +14,7 @@ suspend fun OnBoardingActivity.animateOnBoarding(){
     }){
             // When the load reports false, the animation stays visible and the frame stays as it
             // was.
-            binding.animationView.b()
+            binding.animationView.cancelAnimation()
             binding.animationView.visibility = View.GONE
 
             binding.frameLayout.visibility = View.VISIBLE

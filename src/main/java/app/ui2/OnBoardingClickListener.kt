@@ -25,17 +25,17 @@ class OnBoardingClickListener(val activity2: OnBoardingActivity,val code: Int) :
                     // nothing.
                     when(binding.viewPager.currentItem){
                         0->{
-                            binding.viewPager.b(1)
+                            binding.viewPager.setCurrentItem(1)
                             Bundle().apply {
                                 putString("Status","OnBoarding_Step_1")
-                                FirebaseAnalytics.getInstance(activity2).a(this,"Btn_Next_OnBoarding1")
+                                FirebaseAnalytics.getInstance(activity2).logEvent("Btn_Next_OnBoarding1",this)
                             }
                         }
                         1->{
-                           binding.viewPager.b(2)
+                           binding.viewPager.setCurrentItem(2)
                             Bundle().apply {
                                 putString("Status","OnBoarding_Step_2")
-                                FirebaseAnalytics.getInstance(activity2).a(this,"Btn_Next_OnBoarding2")
+                                FirebaseAnalytics.getInstance(activity2).logEvent("Btn_Next_OnBoarding2",this)
                             }
                         }
                         2->{
@@ -48,26 +48,26 @@ class OnBoardingClickListener(val activity2: OnBoardingActivity,val code: Int) :
                             // logged after it.
                             Bundle().apply {
                                 putString("Status","Completed_OnBoarding")
-                                FirebaseAnalytics.getInstance(activity2).a(this,"Btn_Skip_OnBoarding")
+                                FirebaseAnalytics.getInstance(activity2).logEvent("Btn_Skip_OnBoarding",this)
                             }
                         }
                     }
 
                 }
                 1->{
-                    binding.viewPager.b(1)
+                    binding.viewPager.setCurrentItem(1)
 
                     Bundle().apply {
                         putString("Status","OnBoarding_Step_1")
-                        FirebaseAnalytics.getInstance(activity2).a(this,"Btn_Next_OnBoarding1")
+                        FirebaseAnalytics.getInstance(activity2).logEvent("Btn_Next_OnBoarding1",this)
                     }
                 }
                 2->{
-                    binding.viewPager.b(2)
+                    binding.viewPager.setCurrentItem(2)
 
                     Bundle().apply {
                         putString("Status","OnBoarding_Step_2")
-                        FirebaseAnalytics.getInstance(activity2).a(this,"Btn_Next_OnBoarding2")
+                        FirebaseAnalytics.getInstance(activity2).logEvent("Btn_Next_OnBoarding2",this)
                     }
                 }
                 else->{
@@ -76,7 +76,7 @@ class OnBoardingClickListener(val activity2: OnBoardingActivity,val code: Int) :
                         // Tied to the activity's lifecycleScope, so delayedAdShower is cancelled
                         // if the activity is destroyed.
                         activity2.lifecycleScope.launch{
-                            delayedAdShower(this@apply,activity2)
+                            interstitialLaunchCoroutine(this@apply, activity2, Intent(activity2, InAppPurchasesActivity::class.java))
                         }
                     }
                 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import B4.CheckingProvider;
+import messages.CheckingProvider;
 
 import com.velvator.speaktotext.Activities.OpenMessagesActivity_VS_ssa;
 
@@ -18,12 +18,12 @@ import app.adapters.MixedListAdapter;
  * Fills the open-messages screen with the given messages. Each binding view is null-checked, so a
  * missing binding skips that view without failing.
  */
-public final class OpenMessagesLoader extends O4.SuspendLambda implements U4.Function2 {
+public final class OpenMessagesLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final List messages;
     public final OpenMessagesActivity_VS_ssa activity;
-    public final Z3.DialogBinding selectionListener;
+    public final helpers.DialogBinding selectionListener;
 
-    public OpenMessagesLoader(List messages, OpenMessagesActivity_VS_ssa activity, Z3.DialogBinding dialogBinding, M4.Continuation continuation) {
+    public OpenMessagesLoader(List messages, OpenMessagesActivity_VS_ssa activity, helpers.DialogBinding dialogBinding, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.messages = messages;
         this.activity = activity;
@@ -31,22 +31,22 @@ public final class OpenMessagesLoader extends O4.SuspendLambda implements U4.Fun
     }
 
     @Override
-    public final M4.Continuation create(Object obj, M4.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new OpenMessagesLoader(this.messages, this.activity, this.selectionListener, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        M4.Continuation continuation = (M4.Continuation) obj2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         // Each call builds a fresh instance bound to the given continuation, so no state carries
         // over between runs.
         OpenMessagesLoader loader = new OpenMessagesLoader(this.messages, this.activity, this.selectionListener, continuation);
-        return loader.invokeSuspend(H4.Unit.INSTANCE);
+        return loader.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        com.bumptech.glide.d_2.U(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // An empty list leaves the list and empty-text visibility as they were. The adapter below
         // is still installed, with zero items.
         if (!this.messages.isEmpty()) {
@@ -66,13 +66,13 @@ public final class OpenMessagesLoader extends O4.SuspendLambda implements U4.Fun
         MixedListAdapter adapter = new MixedListAdapter(
                 new ArrayList(this.messages),
                 this.activity,
-                new Z0.MessageClickCallback(this.activity, this.selectionListener)
+                new app.callbacks.MessagePickedCallback(this.activity, this.selectionListener)
         );
         CheckingProvider binding2 = this.activity.binding;
         RecyclerView recyclerView2 = binding2 != null ? (RecyclerView) binding2.recyclerView : null;
         if (recyclerView2 != null) {
             recyclerView2.setAdapter(adapter);
         }
-        return H4.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

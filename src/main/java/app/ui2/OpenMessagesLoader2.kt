@@ -1,6 +1,8 @@
 package app.ui2
 
 import app.adapters.LoadMessagesTask
+import common.InAppUpdateHelper
+import helpers.DialogBinding
 import com.velvator.speaktotext.Activities.OpenMessagesActivity_VS_ssa
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,6 +24,6 @@ suspend fun CoroutineScope.OpenMessagesLoader2(
         LoadMessagesTask(binding, text)
     }
     launch(Dispatchers.Main) {
-        RequestHandler(updateHelper, tabId, openMessagesActivitySsa)
+        (DeleteMessageHandler(updateHelper, tabId, openMessagesActivitySsa, null) as suspend CoroutineScope.() -> Unit)(this)
     }
 }

@@ -8,7 +8,7 @@ import android.view.View
 import com.velvator.speaktotext.Activities.SMSActivity_VS_ssa
 
 import app.adapters.LanguageSelectAdapter
-import app.adapters.LanguageOption
+import app.adapters.LanguageEntry as LanguageOption
 
 /**
  * A [View.OnClickListener] that handles option item clicks in two distinct contexts:
@@ -59,14 +59,14 @@ class OptionClickListener : View.OnClickListener {
                 val activity = activity as SMSActivity_VS_ssa
                 (dialog as AlertDialog).dismiss()
                 val selectedIndex = index
-                androidx.work.w_2.h(
+                com.nabinbhandari.android.permissions.Permissions.check(
                     activity.currentActivity,
-                    if (selectedIndex == activity.storagePermissionCode) {
+                    if (selectedIndex == activity.documentCode) {
                         arrayOf<String>(
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         )
-                    } else if (selectedIndex == activity.imagesPermissionCode) {
+                    } else if (selectedIndex == activity.imageCode) {
                         // From TIRAMISU (API 33) onward, images need READ_MEDIA_IMAGES, while
                         // earlier versions use the external storage permissions.
                         if (Build.VERSION.SDK_INT >=
@@ -79,7 +79,7 @@ class OptionClickListener : View.OnClickListener {
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             )
                         }
-                    } else if (selectedIndex == activity.audioPermissionCode) {
+                    } else if (selectedIndex == activity.voiceCode) {
                         arrayOf<String>(
                             Manifest.permission.RECORD_AUDIO,
                         )
@@ -110,8 +110,8 @@ class OptionClickListener : View.OnClickListener {
                     // apply() writes the preference asynchronously, so the listener runs without
                     // waiting for the disk write.
                     helper.prefs.edit().putString("selected_language", language.code).apply()
-                    helper.observable.notifyChanged(oldPos)
-                    helper.observable.notifyChanged(helper.selectedIndex)
+                    helper.notifyItemChanged(oldPos)
+                    helper.notifyItemChanged(helper.selectedIndex)
                     helper.listener.invoke(language)
                 }
             }

@@ -3,7 +3,7 @@ package app.ui2
 import android.content.Context
 import android.os.Bundle
 import app.callbacks.UiRunnable
-import app.permissions.PermissionListener
+import com.nabinbhandari.android.permissions.PermissionHandler as PermissionListener
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.velvator.speaktotext.Activities.RecordingActivity_VS_ssa
 import com.velvator.speaktotext.Activities.SMSActivity_VS_ssa
@@ -19,7 +19,7 @@ class PermissionAnalyticsListener(
     private val type: Int
 ) : PermissionListener() {
 
-    override fun onPermissionsGranted() {
+    override fun onGranted() {
         when (type) {
             0 -> {
                 val recordingActivity = activity as RecordingActivity_VS_ssa
@@ -30,27 +30,27 @@ class PermissionAnalyticsListener(
                 }
                 val bundle = Bundle.EMPTY
                 FirebaseAnalytics.getInstance(recordingActivity)
-                    .a(bundle, "Permission_Granted_Recording")
+                    .logEvent("Permission_Granted_Recording", bundle)
                 val dialogHelper = recordingActivity.dialogHelper
-                dialogHelper.showDialog(RecordingAction(recordingActivity, 3))
+                dialogHelper.showConfirmDialog(RecordingAction(recordingActivity, 3))
             }
             1 -> {
                 val smsActivity = activity as SMSActivity_VS_ssa
                 // The SMS screen logs through its own analytics object with a filled bundle. The
                 // other screens send an empty Bundle to FirebaseAnalytics.
-                val bundle = com.adapty.a_2.e("Permission", "Permission_Grant")
-                smsActivity.analytics.a(bundle, "Permission_Granted_SMSActivity")
-                smsActivity.postAction(UiRunnable(3))
+                val bundle = androidx.core.os.bundleOf("Permission" to "Permission_Grant")
+                smsActivity.analytics.logEvent("Permission_Granted_SMSActivity", bundle)
+                smsActivity.showWelcomeDialogThen(UiRunnable(3))
             }
             else -> {
                 val voiceSearchActivity = activity as VoiceSearchActivity_VS_ssa
                 val bundle = Bundle.EMPTY
                 FirebaseAnalytics.getInstance(voiceSearchActivity)
-                    .a(bundle, "Permission_Granted_VoiceSearch")
+                    .logEvent("Permission_Granted_VoiceSearch", bundle)
                 val dialogHelper = voiceSearchActivity.dialogHelper
                 // The voice search screen shows its dialog through the same helper pattern as
                 // recording, but with a UiRunnable.
-                dialogHelper.showDialog(UiRunnable(3))
+                dialogHelper.showConfirmDialog(UiRunnable(3))
             }
         }
     }
@@ -58,23 +58,23 @@ class PermissionAnalyticsListener(
     /**
      * A denial is only logged. No dialog or retry follows.
      */
-    override fun onPermissionsDenied(context: Context, deniedPermissions: ArrayList<*>) {
+    override fun onDenied(context: Context, deniedPermissions: ArrayList<String>) {
         when (type) {
             0 -> {
                 val bundle = Bundle.EMPTY
                 FirebaseAnalytics.getInstance(activity as RecordingActivity_VS_ssa)
-                    .a(bundle, "Permission_Denied_Recording")
+                    .logEvent("Permission_Denied_Recording", bundle)
             }
             1 -> {
                 val bundle = Bundle()
                 bundle.putString("Permission", "Permission_Denial")
                 (activity as SMSActivity_VS_ssa).analytics
-                    .a(bundle, "Permission_Denied_SMSActivity")
+                    .logEvent("Permission_Denied_SMSActivity", bundle)
             }
             else -> {
                 val bundle = Bundle.EMPTY
                 FirebaseAnalytics.getInstance(activity as VoiceSearchActivity_VS_ssa)
-                    .a(bundle, "Permission_Denied_VoiceSearch")
+                    .logEvent("Permission_Denied_VoiceSearch", bundle)
             }
         }
     }

@@ -22,7 +22,7 @@ class PlayAudioClickListener(private val activity: PlayAudio_VS_ssa, private val
                 // nothing starts.
                 if (mediaPlayer != null && mediaPlayer!!.isPlaying==true)
                 {
-                    (binding.playButton as ImageView).setImageDrawable(
+                    (binding.imageView as ImageView).setImageDrawable(
                         ContextCompat.getDrawable(
                             this,
                             R.drawable.button_play_circle
@@ -35,7 +35,7 @@ class PlayAudioClickListener(private val activity: PlayAudio_VS_ssa, private val
                 }
                 else
                 {
-                    (binding.playButton as ImageView).setImageDrawable(
+                    (binding.imageView as ImageView).setImageDrawable(
                         ContextCompat.getDrawable(
                             this,
                             R.drawable.button_pause
@@ -44,7 +44,7 @@ class PlayAudioClickListener(private val activity: PlayAudio_VS_ssa, private val
                     // Each start makes a new scheduled executor and stores it in executor,
                     // replacing whatever that field held.
                     val service = Executors.newScheduledThreadPool(0)
-                    service.scheduleWithFixedDelay(notification.ActivityRunnable(this,14), 1, 1, TimeUnit.MICROSECONDS)
+                    service.scheduleWithFixedDelay(app.dispatch.ActivityRunnable(this,14), 1, 1, TimeUnit.MICROSECONDS)
                     executor = service
                     if (mediaPlayer != null)
                     {

@@ -9,31 +9,31 @@ import com.velvator.speaktotext.R;
  * Result handler for an audio conversion. The success flag is fixed at construction and copied
  * into every fresh instance.
  */
-public final class PlayAudioCompletion extends O4.SuspendLambda implements U4.Function2 {
+public final class PlayAudioCompletion extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final boolean success;
     public final PlayAudio_VS_ssa activity;
 
-    public PlayAudioCompletion(boolean bl, PlayAudio_VS_ssa playAudio_VS_ssa, M4.Continuation continuation) {
+    public PlayAudioCompletion(boolean bl, PlayAudio_VS_ssa playAudio_VS_ssa, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.success = bl;
         this.activity = playAudio_VS_ssa;
     }
 
     @Override
-    public final M4.Continuation create(Object obj, M4.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new PlayAudioCompletion(this.success, this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        M4.Continuation continuation = (M4.Continuation) obj2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         PlayAudioCompletion completion = new PlayAudioCompletion(this.success, this.activity, continuation);
-        return completion.invokeSuspend(H4.Unit.INSTANCE);
+        return completion.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        com.bumptech.glide.d_2.U(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Success closes the player screen. Failure keeps it open and only shows the
         // error_converting_audio toast, so the user stays where the conversion started.
         if (this.success) {
@@ -41,6 +41,6 @@ public final class PlayAudioCompletion extends O4.SuspendLambda implements U4.Fu
         } else {
             Toast.makeText(this.activity, this.activity.getString(R.string.error_converting_audio), Toast.LENGTH_SHORT).show();
         }
-        return H4.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,32 +8,32 @@ import com.velvator.speaktotext.R;
 /**
  * Shows a short error toast and leaves the activity open.
  */
-public final class PlayAudioErrorToast extends O4.SuspendLambda implements U4.Function2 {
+public final class PlayAudioErrorToast extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PlayAudio_VS_ssa activity;
 
-    public PlayAudioErrorToast(PlayAudio_VS_ssa playAudio_VS_ssa, M4.Continuation continuation) {
+    public PlayAudioErrorToast(PlayAudio_VS_ssa playAudio_VS_ssa, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = playAudio_VS_ssa;
     }
 
     @Override
-    public final M4.Continuation create(Object obj, M4.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new PlayAudioErrorToast(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        M4.Continuation continuation = (M4.Continuation) obj2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         PlayAudioErrorToast errorToast = new PlayAudioErrorToast(this.activity, continuation);
-        return errorToast.invokeSuspend(H4.Unit.INSTANCE);
+        return errorToast.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        com.bumptech.glide.d_2.U(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Toast.makeText needs a thread with a Looper, normally the main thread. The text comes
         // from the error_processing_audio resource.
         Toast.makeText(this.activity, this.activity.getString(R.string.error_processing_audio), Toast.LENGTH_SHORT).show();
-        return H4.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

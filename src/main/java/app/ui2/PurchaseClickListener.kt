@@ -10,7 +10,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.velvator.speaktotext.Activities.InAppPurchasesActivity
 import com.velvator.speaktotext.Activities.SelectionActivity_VS_ssa
 import com.velvator.speaktotext.App
-import fonts.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 
 /**
  * One listener per button, chosen by index: 0 closes the paywall, 1 to 3 select a plan, and any
@@ -87,7 +87,7 @@ internal class PurchaseClickListener(private val activity: InAppPurchasesActivit
                 val bundle1 = Bundle()
                 bundle1.putString("Status", "Subscription Initiated")
                 AnalyticsLogger.logEvent(activity, "Start_Subscription_Started", bundle1)
-                var products = activity.pendingPurchases
+                var products = activity.productList
                 // A null or empty product list stops here with a toast, so no index below is read.
                 if (products != null && !products.isEmpty()) {
                     val params = Bundle()

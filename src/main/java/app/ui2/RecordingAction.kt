@@ -5,11 +5,11 @@ import android.Manifest
 import android.content.Intent
 import android.os.Build
 import android.widget.RelativeLayout
-import androidx.work.w_2
+import com.nabinbhandari.android.permissions.Permissions
 import callbacks.MemoizedSupplier
 import com.velvator.speaktotext.Activities.RecordingActivity_VS_ssa
 import com.velvator.speaktotext.Activities.RecordingListActivity_VS_ssa
-import permissions.PermissionOptions
+import com.nabinbhandari.android.permissions.Permissions.Options as PermissionOptions
 
 /**
  * Action 0 loads the banner, 1 stops recording and opens the list, 2 requests the microphone
@@ -45,9 +45,9 @@ class RecordingAction : Runnable{
                     arrayOf(Manifest.permission.RECORD_AUDIO)
                 // The permission result goes to RecordPermissionHandler with mode 0.
                 val options = PermissionOptions()
-                options.infoTitle = "Info"
-                options.warningTitle = "Warning"
-                w_2.h(activity, permissionList, "", options, RecordPermissionHandler(activity, 0))
+                options.setRationaleDialogTitle("Info")
+                options.setSettingsDialogTitle("Warning")
+                Permissions.check(activity, permissionList, "", options, PermissionAnalyticsListener(activity, 0))
             }
             else -> {
                 activity.startRecording()

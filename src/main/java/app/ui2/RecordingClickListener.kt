@@ -20,11 +20,11 @@ class RecordingClickListener(private val activity: RecordingActivity_VS_ssa, pri
         when (action) {
             0 -> activity.apply {
                 // Each tap is logged to analytics before its action runs.
-                FirebaseAnalytics.getInstance(this).a(Bundle.EMPTY, "BackPress_Clicked_RecordingActivity")
-                onBackPressedDispatcher.c()
+                FirebaseAnalytics.getInstance(this).logEvent("BackPress_Clicked_RecordingActivity", Bundle.EMPTY)
+                onBackPressedDispatcher.onBackPressed()
             }
             1 -> activity.apply {
-                FirebaseAnalytics.getInstance(this).a(Bundle.EMPTY, "History_btn_Clicked")
+                FirebaseAnalytics.getInstance(this).logEvent("History_btn_Clicked", Bundle.EMPTY)
                 // The history screen cannot be opened while a recording is in progress; a toast is
                 // shown instead.
                 if (!isRecording) {
@@ -34,10 +34,10 @@ class RecordingClickListener(private val activity: RecordingActivity_VS_ssa, pri
                 }
             }
             else -> activity.apply {
-                FirebaseAnalytics.getInstance(activity).a(Bundle.EMPTY, "Recording_Start")
+                FirebaseAnalytics.getInstance(activity).logEvent("Recording_Start", Bundle.EMPTY)
                 if (isRecording) {
 
-                    FirebaseAnalytics.getInstance(activity).a(Bundle.EMPTY, "Moveto_RecordingListActivity")
+                    FirebaseAnalytics.getInstance(activity).logEvent("Moveto_RecordingListActivity", Bundle.EMPTY)
                     stopRecording()
                     activity.startActivity(Intent(activity, RecordingListActivity_VS_ssa::class.java))
                     (binding?.primaryText as TextView?)?.text = getString(R.string.start)
@@ -58,7 +58,7 @@ class RecordingClickListener(private val activity: RecordingActivity_VS_ssa, pri
                         else
                         {
                             // The dialog runs RecordingAction mode 2, which requests RECORD_AUDIO.
-                            dialogHelperpermission.showDialog(RecordingAction(activity, 2))
+                            dialogHelperpermission.showConfirmDialog(RecordingAction(activity, 2))
                         }
                     }
                 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import B4.CheckingProvider;
+import bindings.CheckingProvider;
 
 import com.velvator.speaktotext.Activities.RecordingListActivity_VS_ssa;
 import com.velvator.speaktotext.Models.Recording_List_Item_ssa;
@@ -18,37 +18,37 @@ import java.util.ArrayList;
 /**
  * Reads the recordings folder and sets the empty-state views to match what it finds.
  */
-public final class RecordingFilesLoader extends O4.SuspendLambda implements U4.Function2 {
+public final class RecordingFilesLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final RecordingListActivity_VS_ssa activity;
 
-    public RecordingFilesLoader(RecordingListActivity_VS_ssa recordingListActivity_VS_ssa, M4.Continuation continuation) {
+    public RecordingFilesLoader(RecordingListActivity_VS_ssa recordingListActivity_VS_ssa, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = recordingListActivity_VS_ssa;
     }
 
     @Override
-    public final M4.Continuation create(Object obj, M4.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new RecordingFilesLoader(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        M4.Continuation continuation = (M4.Continuation) obj2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         RecordingFilesLoader loader = new RecordingFilesLoader(this.activity, continuation);
-        return loader.invokeSuspend(H4.Unit.INSTANCE);
+        return loader.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        com.bumptech.glide.d_2.U(result);
-        int flags = RecordingListActivity_VS_ssa.STATE_FLAGS;
+        kotlin.ResultKt.throwOnFailure(result);
+        int flags = RecordingListActivity_VS_ssa.DEFAULT_VALUE;
         // The path is filesDir + "/" + app_name + "/Recordings". With filesDir
         // /data/user/0/x/files and app_name "MyApp", that gives
         // /data/user/0/x/files/MyApp/Recordings. The folder follows the current app_name string.
-        String path = s0.StringJoiner.concat(
+        String path = android.text.TextUtils.concat(
                 this.activity.getFilesDir().getAbsolutePath(), "/",
                 this.activity.getResources().getString(R.string.app_name),
-                "/Recordings");
+                "/Recordings").toString();
         // listFiles returns null when the folder is missing or cannot be read. In that case no
         // view is touched and an empty list is returned.
         File[] files = new File(path).listFiles();
@@ -97,6 +97,6 @@ public final class RecordingFilesLoader extends O4.SuspendLambda implements U4.F
                 recordings = new ArrayList();
             }
         }
-        return I4.CollectionsKt.P(recordings);
+        return kotlin.collections.CollectionsKt.toMutableList(recordings);
     }
 }

@@ -1,6 +1,7 @@
 package app.ui2
 
 import com.velvator.speaktotext.Activities.RecordingListActivity_VS_ssa
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,10 +13,10 @@ class RecordingListLoader(private val activity: RecordingListActivity_VS_ssa) {
      */
     suspend fun load() {
         val files = withContext(Dispatchers.IO) {
-            RecordingFilesLoader(activity)
+            (RecordingFilesLoader(activity, null) as suspend CoroutineScope.() -> Any?)(this)
         }
         withContext(Dispatchers.Main) {
-            RecordingListShow(files, activity)
+            (RecordingListShow(files as ArrayList<*>, activity, null) as suspend CoroutineScope.() -> Unit)(this)
         }
     }
 }

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import A4.ActivityCallback;
-import B4.CheckingProvider;
+import app.billing.subscription.AcknowledgeListener;
+import bindings.CheckingProvider;
 
 import com.velvator.speaktotext.Activities.RecordingListActivity_VS_ssa;
 
@@ -19,36 +19,36 @@ import app.adapters.FilesAdapter;
  * Shows a list of recordings or the empty state. Each view lookup is null-checked against a
  * missing binding.
  */
-public final class RecordingListShow extends O4.SuspendLambda implements U4.Function2 {
+public final class RecordingListShow extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ArrayList recordings;
     public final RecordingListActivity_VS_ssa activity;
 
-    public RecordingListShow(ArrayList arrayList, RecordingListActivity_VS_ssa recordingListActivity_VS_ssa, M4.Continuation continuation) {
+    public RecordingListShow(ArrayList arrayList, RecordingListActivity_VS_ssa recordingListActivity_VS_ssa, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.recordings = arrayList;
         this.activity = recordingListActivity_VS_ssa;
     }
 
     @Override
-    public final M4.Continuation create(Object obj, M4.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new RecordingListShow(this.recordings, this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        M4.Continuation continuation = (M4.Continuation) obj2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         RecordingListShow show = new RecordingListShow(this.recordings, this.activity, continuation);
-        return show.invokeSuspend(H4.Unit.INSTANCE);
+        return show.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        com.bumptech.glide.d_2.U(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // A non-empty list only swaps in a new adapter. The visibility of the list and the empty
         // views is left as it was.
         if (!this.recordings.isEmpty()) {
             // This list object is handed to the adapter here without being copied.
-            FilesAdapter adapter = new FilesAdapter(this.activity, this.recordings, new ActivityCallback(this.activity, 24));
+            FilesAdapter adapter = new FilesAdapter(this.activity, this.recordings, new AcknowledgeListener(this.activity, 24));
             CheckingProvider binding = this.activity.binding;
             RecyclerView recyclerList = binding != null ? (RecyclerView) binding.recyclerView : null;
             if (recyclerList != null) {
@@ -73,6 +73,6 @@ public final class RecordingListShow extends O4.SuspendLambda implements U4.Func
                 emptyImageView.setVisibility(View.VISIBLE);
             }
         }
-        return H4.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

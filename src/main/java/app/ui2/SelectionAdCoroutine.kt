@@ -8,7 +8,7 @@ internal fun selectionAdCoroutine(activity: SelectionActivity_VS_ssa): Any? {
     // Creates the shared AdManager lazily. AdManager.context must already be set, or the !!
     // throws.
     if (AdManager.instance == null) {
-        AdManager.instance = AdManager(AdManager.context!!)
+        AdManager.instance = AdManager(AdManager.appContext!!)
     }
     val adManager = AdManager.instance!!
     val binding = activity.binding

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.work.w_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.velvator.speaktotext.Activities.HistoryActivity
 import com.velvator.speaktotext.Activities.InAppPurchasesActivity
@@ -94,7 +93,7 @@ class SelectionClickListener(private val activity: SelectionActivity_VS_ssa, pri
                 // The safe call skips closing when the activity has no drawer.
                 activity.drawerLayout?.closeDrawers()
 
-                w_2.e(activity)
+                openPrivacyPolicy(activity)
             }
 
             6 -> {

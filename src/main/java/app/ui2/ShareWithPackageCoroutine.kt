@@ -3,13 +3,14 @@ package app.ui2
 import android.content.Intent
 import android.widget.Toast
 import com.velvator.speaktotext.Activities.SendMessageActivity_VS_ssa
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun shareWithPackageCoroutine(activity: SendMessageActivity_VS_ssa, packageName: String, text: String) {
     // The package check runs on the IO dispatcher. The intent and toast then run in the caller's
     // context, so call this from the main thread.
-    val installed = withContext(Dispatchers.IO) { PackageInstalledCheck(activity, packageName) }
+    val installed = withContext(Dispatchers.IO, PackageInstalledCheck(activity, packageName, null) as suspend CoroutineScope.() -> Boolean)
     if (installed) {
         val intent = Intent(Intent.ACTION_SEND)
         intent.type = "text/plain"

@@ -18,13 +18,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.velvator.speaktotext.Activities.SMSActivity_VS_ssa
 import com.velvator.speaktotext.Models.HistoryModel
+import com.velvator.speaktotext.Models.Model_Class_ssa
 import com.velvator.speaktotext.R
 import com.velvator.speaktotext.Utils.NoCrashLinearLayoutManager
 import java.io.File
 import java.util.ArrayList
 import app.billing.LanguageItems
 import app.messaging.MessageTaskHelper
-import app.speech.SpeechOption
+import app.binding.DialogBinding
 import app.util.TypedHolder
 import app.adapters.LanguageFilterAdapter
 import dialogs.SpeechDialogClickListener
@@ -43,9 +44,9 @@ class SmsClickHandler(
             0 -> {
                 val smsActivity = activity
                 // Missing input counts as empty text. Leading and trailing whitespace is trimmed.
-                var text: String = smsActivity.messageInput?.text?.toString()?.trim()?.toString() ?: ""
+                var text: String = smsActivity.smsEditText?.text?.toString()?.trim()?.toString() ?: ""
                 // pendingItems must be non-null here, or this throws.
-                val pendingItems = LanguageItems.pendingItems!!
+                val pendingItems = LanguageItems.pendingItems!! as ArrayList<Model_Class_ssa>
                 val fileUris = ArrayList<Uri>()
                 for (item in pendingItems) {
                     val path = item.filePath
@@ -58,7 +59,7 @@ class SmsClickHandler(
                     } else {
                         try {
                             uri = if (Build.VERSION.SDK_INT >= 24) {
-                                FileProvider.d(smsActivity, file)
+                                FileProvider.getUriForFile(smsActivity, "com.velvator.speaktotext.provider", file)
                             } else {
                                 Uri.fromFile(file)
                             }
@@ -98,7 +99,7 @@ class SmsClickHandler(
                             }
                         }
                     }
-                    val startTime = smsActivity.startTime
+                    val startTime = smsActivity.msgClickedId
                     // History keeps the start time when one is set and positive. Otherwise it uses
                     // the time of sharing.
                     val timestamp = if (startTime != null && startTime > 0) {
@@ -108,7 +109,7 @@ class SmsClickHandler(
                     }
                     // The history entry is written before the chooser opens, so it is saved even
                     // if the user cancels the share.
-                    smsActivity.historyViewModel?.insert(HistoryModel(timestamp, text, pendingItems, true, null))
+                    smsActivity.viewModel.insert(HistoryModel(timestamp, text, pendingItems, true, null))
                     Log.d("SMS_SHARE", "History inserted: $timestamp")
                     smsActivity.startActivity(Intent.createChooser(intent, smsActivity.getString(R.string.sharePicker)))
                 }
@@ -119,7 +120,7 @@ class SmsClickHandler(
                     putString("Language", "Language_Selection")
                 }
                 val analytics = smsActivity.analytics
-                analytics.a(bundle, "Language_Selected_Main")
+                analytics.logEvent("Language_Selected_Main", bundle)
                 val languageItems = LanguageItems.languageItems
                 // The language list is copied so the adapter and its filter work on their own
                 // list.
@@ -137,11 +138,11 @@ class SmsClickHandler(
                 val recyclerView = dialog.findViewById<RecyclerView>(R.id.recycler_view)
                 val requestManager = Glide.with(smsActivity)
                 val adapter = LanguageFilterAdapter(requestManager, analytics, params)
-                recyclerView.layoutManager = NoCrashLinearLayoutManager(1)
+                recyclerView.layoutManager = NoCrashLinearLayoutManager(smsActivity, 1, false)
                 recyclerView.adapter = adapter
                 Log.d("SpinnerDialog", "RecyclerView and adapter set up with item count: ${params.size}")
                 // Filtering is handled by a helper that also holds the search view and the dialog.
-                adapter.filter = MessageTaskHelper(smsActivity, params, searchView, dialog)
+                adapter.listener = MessageTaskHelper(smsActivity, params, searchView, dialog)
                 // The dismiss listener runs however the dialog closes, whether by touch outside,
                 // back key or selection.
                 dialog.setOnDismissListener(LocaleSpinnerDismissListener(smsActivity, 0))
@@ -154,28 +155,28 @@ class SmsClickHandler(
                 val bundle = Bundle().apply {
                     putString("Voice", "Voice_Recognition")
                 }
-                smsActivity.analytics.a(bundle, "Voice_Recognition_Clicked")
+                smsActivity.analytics.logEvent("Voice_Recognition_Clicked", bundle)
                 // "-" marks that no text has been recognized. Any other value is put back into the
                 // input before recognition starts again.
-                if (smsActivity.recognizedText != "-") {
-                    smsActivity.messageInput!!.setText(smsActivity.recognizedText)
+                if (smsActivity.lastMessage != "-") {
+                    smsActivity.smsEditText!!.setText(smsActivity.lastMessage)
                 }
-                smsActivity.launchPicker(smsActivity.voiceRequestCode)
+                smsActivity.checkPermissionsFor(smsActivity.voiceCode)
             }
             else -> {
                 val smsActivity = activity
                 var bundle = Bundle().apply {
                     putString("Delete", "Delete-Text")
                 }
-                smsActivity.analytics.a(bundle, "Delete_Btn_Clicked")
-                val length = smsActivity.messageInput?.text?.length!!
+                smsActivity.analytics.logEvent("Delete_Btn_Clicked", bundle)
+                val length = smsActivity.smsEditText?.text?.length!!
                 // The delete dialog opens if there is text or at least one pending item.
                 if (length > 0 || LanguageItems.pendingItems!!.size > 0) {
-                    val inputLength = smsActivity.messageInput!!.text.length
+                    val inputLength = smsActivity.smsEditText!!.text.length
                     val pendingSize = LanguageItems.pendingItems!!.size
                     // All three dialog buttons share one listener. The index tells it which one
                     // was tapped: 0 is delete all, 1 is cancel, 2 is delete multiple.
-                    val listener = SpeechOption(smsActivity, 25)
+                    val listener = DialogBinding(null, smsActivity)
                     val dialog = Dialog(smsActivity)
                     dialog.setCancelable(true)
                     dialog.setContentView(R.layout.dialog_customtrash)
@@ -184,7 +185,7 @@ class SmsClickHandler(
                     dialog.findViewById<View>(R.id.tv_cancel).setOnClickListener(SpeechDialogClickListener(listener, dialog, 1))
                     dialog.findViewById<View>(R.id.tv_deleteMultiple).setOnClickListener(SpeechDialogClickListener(listener, dialog, 2))
                     dialog.show()
-                } else if (smsActivity.messageInput!!.text.length == 0) {
+                } else if (smsActivity.smsEditText!!.text.length == 0) {
                     Toast.makeText(smsActivity, smsActivity.getString(R.string.noTextFound), Toast.LENGTH_SHORT).show()
                 } else if (LanguageItems.pendingItems!!.size == 0) {
                     Toast.makeText(smsActivity, smsActivity.getString(R.string.noMediaFile), Toast.LENGTH_SHORT).show()

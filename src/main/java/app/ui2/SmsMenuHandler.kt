@@ -11,7 +11,7 @@ import android.widget.Toast
 import com.velvator.speaktotext.Activities.SMSActivity_VS_ssa
 import com.velvator.speaktotext.R
 import app.callbacks.UiRunnable
-import app.parcel.MenuItemClickListener
+import com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener as MenuItemClickListener
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 
@@ -24,11 +24,11 @@ class SmsMenuHandler(
         // All-files access exists only from API 30 on. Below that, or if access was not granted,
         // the result is ignored.
         if (Build.VERSION.SDK_INT >= 30 && Environment.isExternalStorageManager()) {
-            smsActivity.postAction(UiRunnable(2))
+            smsActivity.showWelcomeDialogThen(UiRunnable(2))
         }
     }
 
-    override fun onMenuItemClick(item: MenuItem): Boolean {
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
         val smsActivity = activity
         val bundle = Bundle()
         val analytics = smsActivity.analytics
@@ -37,11 +37,11 @@ class SmsMenuHandler(
         when (item.itemId) {
             R.id.mnu_copy_menu -> {
                 bundle.putString("Copy", "Message-Copied")
-                analytics.a(bundle, "Message_Copied_Clicked")
+                analytics.logEvent("Message_Copied_Clicked", bundle)
                 // Empty input only shows a toast. Nothing is put on the clipboard.
-                if (smsActivity.messageInput!!.length() > 0) {
+                if (smsActivity.smsEditText!!.length() > 0) {
                     val clipboard = smsActivity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                    val copiedText = smsActivity.messageInput!!.text.toString()
+                    val copiedText = smsActivity.smsEditText!!.text.toString()
                     if (copiedText != null) {
                         // The clip is plain text labelled voice_input.
                         val clip = ClipData.newPlainText("voice_input", copiedText)
@@ -57,15 +57,15 @@ class SmsMenuHandler(
             }
             R.id.mnu_image_menu -> {
                 bundle.putString("Images", "Image_Clicker")
-                analytics.a(bundle, "Image_Picker_Clicked")
+                analytics.logEvent("Image_Picker_Clicked", bundle)
                 // The picker intent is built by the activity. This only launches it.
-                smsActivity.launchPicker(smsActivity.imagePickerIntent)
+                smsActivity.checkPermissionsFor(smsActivity.imageCode)
                 return true
             }
             R.id.mnu_document_menu -> {
                 bundle.putString("Documents", "Document-Clicker")
-                analytics.a(bundle, "Document_Picker_Clicked")
-                smsActivity.launchPicker(smsActivity.documentPickerIntent)
+                analytics.logEvent("Document_Picker_Clicked", bundle)
+                smsActivity.checkPermissionsFor(smsActivity.documentCode)
                 return true
             }
             else -> return false

@@ -23,7 +23,7 @@ suspend fun SplashActivity_VS_ssa.checkConnectivity() {
         Log.d("cbvv", "onCreate:  have internet connected")
         // Consent runs on Main and this function waits for it to finish.
         withContext(Dispatchers.Main){
-            googleConsentCoroutine()
+            googleConsentCoroutine(this@checkConnectivity)
         }
 
 
@@ -33,7 +33,7 @@ suspend fun SplashActivity_VS_ssa.checkConnectivity() {
         // The offline path launches a separate coroutine, so this function returns without waiting
         // for the splash delay.
         lifecycleScope.launch {
-            splashDelayCoroutine()
+            splashDelayCoroutine(this@checkConnectivity)
         }
 
     }

@@ -1,6 +1,7 @@
 package app.ui2
 
 import com.velvator.speaktotext.Activities.SplashActivity_VS_ssa
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -8,5 +9,5 @@ import kotlinx.coroutines.withContext
 suspend fun splashDelayCoroutine(activity: SplashActivity_VS_ssa) {
     // Fixed 3-second splash wait; proceeding then switches to main.
     delay(3000L)
-    withContext(Dispatchers.Main) { proceedFromSplash(activity) }
+    withContext(Dispatchers.Main) { (NoInternetHandler(activity, null) as suspend CoroutineScope.() -> Unit)(this) }
 }

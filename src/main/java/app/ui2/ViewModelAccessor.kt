@@ -16,17 +16,17 @@ internal class ViewModelAccessor(
         when (index) {
             0 -> {
                 owner = activity
-                return owner.getDefaultViewModelProviderFactory()
+                return owner.defaultViewModelProviderFactory
             }
 
             1 -> {
                 owner = activity
-                return owner.getViewModelStore()
+                return owner.viewModelStore
             }
 
             else -> {
                 owner = activity
-                return owner.getDefaultViewModelCreationExtras()
+                return owner.defaultViewModelCreationExtras
             }
         }
     }

@@ -54,7 +54,7 @@ class VoiceSearchClickListener(
             0 -> {
 
                 FirebaseAnalytics.getInstance(activity)
-                    .a(Bundle.EMPTY, "BackPress_Clicked_VoiceSearchSelector")
+                    .logEvent("BackPress_Clicked_VoiceSearchSelector", Bundle.EMPTY)
                 activity.onBackPressedDispatcher.onBackPressed()
 
             }

@@ -1,13 +1,9 @@
 package app.util
 
-import loader.BytesLoader
 import loader.CacheDirProvider
 import loader.ContextHolder
 import loader.ContextSource
 import loader.DataConverter
-import loader.Loader
-import loader.LoaderFactory
-import loader.LoaderRegistry
 
 import factory.InstanceFactory
 
@@ -45,9 +41,9 @@ import android.widget.ScrollView
 
 import androidx.viewpager2.widget.ViewPager2
 
-import coroutines.ResumableContinuation
+import kotlinx.coroutines.CancellableContinuation
 
-import compat.CompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import compat.CompatDelegate
 
 import java.io.File
@@ -68,47 +64,45 @@ import java.util.HashMap
 import java.util.MissingFormatArgumentException
 
 import app.ui.CompletionListener
-import app.ui.QueryListener
+import androidx.appcompat.widget.SearchView
 
 import app.ui2.DialogDismissClickListener
 import app.ui2.DialogDismissClickListener2
 
 import app.adapters.LanguageFilterAdapter
 
-import filtering.LanguageFilter
+import search.LanguageSearchFilter as LanguageFilter
 
-import fetch.ResourceFetcher
 
 import org.json.JSONArray
 import org.json.JSONException
 
-import encoding.Encoder
-import encoding.KeyUpdater
-import encoding.Options
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Option
+import com.bumptech.glide.load.Options
 
 import events.EventListener
 
 import supply.Provider
 
-import creation.Creator
 
-import values.ValueSource
 
-import pool.BufferPool
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool as BufferPool
 
 import stream.BareObjectInputStream
+import com.airbnb.lottie.network.FileExtension as CacheFileType
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
+import kotlin.coroutines.resume
 
 import analytics.EventConnectorImpl
 
-import remote.CachedUrlLoader
 
 import cache.Store
 
 import client.ContextClient
 
-import files.FileStore
 
-import sync.Coordinator
 
 import builders.PairBuilder
 
@@ -116,8 +110,8 @@ import builders.PairBuilder
  * The kind chosen at construction decides what target holds. Each method casts target to the type
  * it needs, so calling a method meant for a different kind throws ClassCastException.
  */
-class TypedHolder(var target: Any?, val kind: Int) : LoaderFactory, Encoder, KeyUpdater, Action, Provider,
-    ViewCommand, EventListener, QueryListener, InstanceFactory, CompletionListener, Creator, ValueSource {
+class TypedHolder(var target: Any?, val kind: Int) : Encoder<Any>, Option.CacheKeyUpdater<Any?>, Action, Provider, ViewCommand, EventListener, InstanceFactory,
+    SearchView.OnQueryTextListener, CompletionListener {
     fun getNetworkCacheDir(): File {
         val provider = target as CacheDirProvider
         val rootDirectory = File(provider.context.cacheDir, "lottie_network_cache")
@@ -130,13 +124,6 @@ class TypedHolder(var target: Any?, val kind: Int) : LoaderFactory, Encoder, Key
             rootDirectory.mkdirs()
         }
         return rootDirectory
-    }
-
-    override fun build(registry: LoaderRegistry): Loader {
-        return when (kind) {
-            1 -> BytesLoader(target as DataConverter, 1)
-            else -> CachedUrlLoader(target as Store)
-        }
     }
 
     /**
@@ -400,6 +387,10 @@ class TypedHolder(var target: Any?, val kind: Int) : LoaderFactory, Encoder, Key
 
     companion object {
 
+        /** The consent holder (kind 4), created once from the application context. */
+        @JvmField
+        var instance: TypedHolder? = null
+
         @JvmField
         var allocator: BareObjectInputStream? = null
 
@@ -481,6 +472,10 @@ class TypedHolder(var target: Any?, val kind: Int) : LoaderFactory, Encoder, Key
      */
     constructor(bundle: Bundle?) : this(Bundle(bundle ?: throw NullPointerException("data")), 9)
 
+    /** Kind 4: the UMP consent information of the context held in target. */
+    val consentInformation: ConsentInformation
+        get() = UserMessagingPlatform.getConsentInformation(target as Context)
+
     /**
      * newObjectMethod and allocator live in the companion object and are resolved only by the
      * first holder built from a Class. Later holders reuse them.
@@ -528,22 +523,24 @@ class TypedHolder(var target: Any?, val kind: Int) : LoaderFactory, Encoder, Key
         (target as Task).execute()
     }
 
-    override fun onQueryTextSubmit(query: String) {
+    override fun onQueryTextSubmit(query: String): Boolean {
         Log.d("SpinnerDialog", "Query submitted: $query")
+        return false
     }
 
-    override fun onQueryTextChange(newText: String) {
+    override fun onQueryTextChange(newText: String): Boolean {
         Log.d("SpinnerDialog", "Search text changed: $newText")
         val adapter = target as LanguageFilterAdapter
         LanguageFilter(adapter).filter(newText)
+        return false
     }
 
     override fun perform(view: View): Boolean {
         // The next index comes from the view passed in but is applied to the binding's pager.
         val nextItem = (view as ViewPager2).currentItem + 1
         val pager = (target as PagerBinding).viewPager as ViewPager2
-        if (pager.v) {
-            pager.c(nextItem)
+        if (pager.isUserInputEnabled) {
+            pager.setCurrentItem(nextItem)
         }
         return true
     }
@@ -556,7 +553,7 @@ class TypedHolder(var target: Any?, val kind: Int) : LoaderFactory, Encoder, Key
     override fun encode(obj: Any, file: File, options: Options): Boolean {
         val stream = obj as InputStream
         val pool = target as BufferPool
-        val byteArrayCache = pool.acquire(ByteArray::class.java, 65536) as ByteArray
+        val byteArrayCache = pool.get(65536, ByteArray::class.java) as ByteArray
         var os: OutputStream? = null
         var success = false
         try {
@@ -581,13 +578,13 @@ class TypedHolder(var target: Any?, val kind: Int) : LoaderFactory, Encoder, Key
                 } catch (ignored: IOException) {
                 }
             }
-            pool.release(byteArrayCache)
+            pool.put(byteArrayCache)
         }
         return success
     }
 
     override fun complete() {
-        (target as ResumableContinuation).resumeWith(true)
+        (target as CancellableContinuation<Boolean>).resume(true)
     }
 
     /**
@@ -595,7 +592,7 @@ class TypedHolder(var target: Any?, val kind: Int) : LoaderFactory, Encoder, Key
      * Int as four big-endian bytes, so 1 adds 00 00 00 01. The shared 4-byte target buffer is
      * locked and rewound to 0, so each putInt overwrites it from the start.
      */
-    override fun update(bytes: ByteArray, value: Any?, messageDigest: MessageDigest) {
+    override fun update(bytes: ByteArray, value: Any, messageDigest: MessageDigest) {
         val integer = value as Int?
         if (integer != null) {
             messageDigest.update(bytes)
@@ -609,11 +606,6 @@ class TypedHolder(var target: Any?, val kind: Int) : LoaderFactory, Encoder, Key
 
     override fun onEvent(bundle: Bundle) {
         (target as EventConnectorImpl).logEvent("clx", "_ae", bundle)
-    }
-
-    override fun create(): Any {
-        val builder = target as PairBuilder
-        return ResourceFetcher(builder.first as FileStore, builder.second as Coordinator)
     }
 
     @Throws(IOException::class)
@@ -644,14 +636,14 @@ class TypedHolder(var target: Any?, val kind: Int) : LoaderFactory, Encoder, Key
     }
 
     fun showConfirmDialog(runnable: Runnable) {
-        val activity: Activity = target as CompatActivity
+        val activity: Activity = target as AppCompatActivity
         if (!activity.isFinishing && !activity.isDestroyed) {
             val view = LayoutInflater.from(activity).inflate(2131558428, null)
             val dialog = AlertDialog.Builder(activity).setView(view).create()
             val cancelButton: View = view.findViewById<Button>(2131361949)
             val confirmButton: View = view.findViewById<Button>(2131361958)
-            cancelButton.setOnClickListener(DialogDismissClickListener(dialog, 4))
-            confirmButton.setOnClickListener(DialogDismissClickListener2(dialog, runnable, 2))
+            cancelButton.setOnClickListener(DialogDismissClickListener2(dialog, 4))
+            confirmButton.setOnClickListener(DialogDismissClickListener(dialog, runnable, 2))
             if (!activity.isFinishing && !activity.isDestroyed) {
                 val window = dialog.window
                 if (window != null) {

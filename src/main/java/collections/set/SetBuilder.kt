@@ -1,6 +1,6 @@
 package collections.set
 
-import basecollections.AbstractMutableSet
+import kotlin.collections.AbstractMutableSet
 import java.io.Serializable
 
 internal class SetBuilder : AbstractMutableSet<Any?>, Serializable {

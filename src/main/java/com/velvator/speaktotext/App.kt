@@ -57,12 +57,12 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         val isNewUser = prefUtil.readBoolean("is_new_user", true)
         if (isNewUser) {
             prefUtil.setBoolean("is_new_user", false)
-            prefUtil.context.getSharedPreferences("my_prefs", MODE_PRIVATE).edit().apply {
+            prefUtil.context!!.getSharedPreferences("my_prefs", MODE_PRIVATE).edit().apply {
                 putString("source_language", "English")
                 apply()
             }
 
-            prefUtil.context.getSharedPreferences("my_prefs", MODE_PRIVATE).edit().apply {
+            prefUtil.context!!.getSharedPreferences("my_prefs", MODE_PRIVATE).edit().apply {
                 putString("target_language", "Urdu")
                 apply()
             }

@@ -1,5 +1,7 @@
 package com.velvator.speaktotext.Activities
 
+import app.adapters.FilesAdapter
+import billing.ImageAdShownCallback
 import databinding.FileViewBinding
 import localization.LocaleContextWrapper
 import android.content.Context
@@ -15,6 +17,7 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.velvator.speaktotext.R
 import com.velvator.speaktotext.Models.Model_Class_ssa
@@ -27,8 +30,8 @@ import java.util.ArrayList
 
 class FileViewActivity_VS_ssa : AppCompatActivity() {
     private val fileList = ArrayList<Model_Class_ssa>()
-    private lateinit var binding: FileViewBinding
-    private var selectedIndex = 0
+    lateinit var binding: FileViewBinding
+    var selectedIndex = 0
 
     companion object {
         const val NO_RESULT = 0
@@ -50,8 +53,8 @@ class FileViewActivity_VS_ssa : AppCompatActivity() {
                     if (extension == "pdf") {
                         pdfList.add(
                             Model_Class_ssa(
-                                imageUri = Uri.fromFile(file).toString(),
-                                imagePath = file.absolutePath,
+                                fileUri = Uri.fromFile(file).toString(),
+                                filePath = file.absolutePath,
                                 isSelected = false
                             )
                         )
@@ -61,6 +64,25 @@ class FileViewActivity_VS_ssa : AppCompatActivity() {
         }
 
 
+    }
+
+    /**
+     * FilesAdapter rows have no long-press hook, so each attached row gets one that passes the
+     * row's file path to onItemLongClick.
+     */
+    private fun setOnItemLongClick(onItemLongClick: (View, String) -> Unit) {
+        binding.listRecyclerView.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+            override fun onChildViewAttachedToWindow(view: View) {
+                view.setOnLongClickListener {
+                    val position = binding.listRecyclerView.getChildAdapterPosition(view)
+                    val item = (binding.listRecyclerView.adapter as FilesAdapter).items[position] as Model_Class_ssa
+                    onItemLongClick(view, item.filePath)
+                    true
+                }
+            }
+
+            override fun onChildViewDetachedFromWindow(view: View) {}
+        })
     }
 
     override fun attachBaseContext(base: Context) {
@@ -106,11 +128,8 @@ class FileViewActivity_VS_ssa : AppCompatActivity() {
                     LinearLayoutManager(this@FileViewActivity_VS_ssa)
                 // The adapter is built only after the scan returns, so it is filled once and later
                 // storage changes are not seen.
-                binding.listRecyclerView.adapter = Values(
-                    Value(
-                        listener = { index ->
-                            selectedIndex = index
-                        },
+                binding.listRecyclerView.adapter = FilesAdapter(this@FileViewActivity_VS_ssa, ArrayList<Any>(pdfList), ImageAdShownCallback(this@FileViewActivity_VS_ssa, 23))
+                setOnItemLongClick(
                         onItemLongClick = { view, imageFile ->
                             val popupMenu = android.widget.PopupMenu(this@FileViewActivity_VS_ssa, view)
                             popupMenu.menu.add("Copy file name")
@@ -164,15 +183,7 @@ class FileViewActivity_VS_ssa : AppCompatActivity() {
                             }
                             popupMenu.show()
                         }
-                    ) , 0
                 )
-                // selectedIndex is still 0 here, so only the first file starts selected. indexOf
-                // returns the first equal entry.
-                val updatedList = pdfList.map { file ->
-                    val isSelected = selectedIndex == pdfList.indexOf(file)
-                    file.copy(isSelected = isSelected)
-                }
-                (binding.listRecyclerView.adapter as Values).updateList(updatedList)
 
 
             }

@@ -1,9 +1,10 @@
 package com.velvator.speaktotext.Activities
 
+import app.adapters.HistoryAction
 import app.adapters.HistoryAdapter
 import databinding.HistoryBinding
 import localization.LocaleContextWrapper
-import viewmodels.HistoryViewModel
+import app.history.HistoryViewModel
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -48,11 +49,15 @@ class HistoryActivity : AppCompatActivity() {
 
         // Every new history list builds a fresh adapter and replaces the old one on the recycler.
         viewModel.history.observe(this) { files ->
-            adapter = HistoryAdapter(files) { file ->
-                val intent = Intent(this, TranslateSourceCodeActivity::class.java).apply {
-                    // The second part of each history entry is sent to TranslateSourceCodeActivity
-                    // as "source_code".
-                    putExtra("source_code", file.second)
+            adapter = HistoryAdapter(this, ArrayList<Any>(files)) { file, action ->
+                if (action == HistoryAction.ACTION_DELETE) {
+                    viewModel.delete(file)
+                    return@HistoryAdapter
+                }
+                val intent = Intent(this, SMSActivity_VS_ssa::class.java).apply {
+                    // An opened entry goes back to the SMS composer, which loads it by its date
+                    // as "msgClicked".
+                    putExtra("msgClicked", file.date)
                 }
                 startActivity(intent)
             }
@@ -72,5 +77,6 @@ class HistoryActivity : AppCompatActivity() {
         val mFirebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(this)
         val analyticsBundle = Bundle.EMPTY
         mFirebaseAnalytics.logEvent("History_Activity_Resume", analyticsBundle)
+        viewModel.preloadHistoryData()
     }
 }

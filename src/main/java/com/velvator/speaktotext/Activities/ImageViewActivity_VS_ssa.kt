@@ -51,7 +51,7 @@ class ImageViewActivity_VS_ssa : AppCompatActivity() {
         // A span count of 1 gives a single column.
         binding.secondary.layoutManager = GridLayoutManager(this, 1)
         // Starts with an empty list, which ImageListObserver fills when getAllImages reports.
-        adapter = ImageGridAdapter(this, Glide.with(this), mutableListOf(), this)
+        adapter = ImageGridAdapter(this, Glide.with(this), arrayListOf(), this)
         binding.secondary.adapter = adapter
 
 

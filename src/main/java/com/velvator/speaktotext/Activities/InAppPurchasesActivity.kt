@@ -9,9 +9,8 @@ import android.text.SpannableString
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.util.Log
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.billing.LanguageItems
-import com.adapty.a_2
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
@@ -21,21 +20,20 @@ import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.SkuDetails
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.velvator.speaktotext.R
-import compat.ColorHelper
+import androidx.core.content.ContextCompat
 import app.billing.subscription.AppConfig
 import databinding.InAppPurchaseBinding
 import dialog.DialogBinding
-import tasks.ContinuationIntercepted
+import localization.LocaleContextWrapper
 import app.ui2.BillingResponseListener
 import app.ui2.PurchaseClickListener
 import app.ui2.PurchaseLinkSpan
-import utils.FileUtils
 
 /**
  * Subscription screen: shows the weekly, monthly and yearly plan prices and starts the Play
  * Billing purchase flow for the chosen plan.
  */
-class InAppPurchasesActivity : BaseActivity() {
+class InAppPurchasesActivity : AppCompatActivity() {
     var selectedPlanKey: String = ""
     var billingClient: BillingClient? = null
     val binding by lazy { InAppPurchaseBinding.inflate(layoutInflater) }
@@ -57,7 +55,7 @@ class InAppPurchasesActivity : BaseActivity() {
      * resolves goes through the wrapper.
      */
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(ContinuationIntercepted.wrapContext(base))
+        super.attachBaseContext(LocaleContextWrapper.wrap(base))
     }
 
     /**
@@ -66,7 +64,7 @@ class InAppPurchasesActivity : BaseActivity() {
      * one throws IndexOutOfBoundsException.
      */
     fun launchPurchaseFlow(productDetails: ProductDetails) {
-        val productDetailsParamsList = FileUtils.listOf(
+        val productDetailsParamsList = listOf(
             BillingFlowParams.ProductDetailsParams.newBuilder()
 
                 .setProductDetails(productDetails)
@@ -105,9 +103,9 @@ class InAppPurchasesActivity : BaseActivity() {
 
     @Deprecated("This method has been deprecated in favor of using the\n      {@link OnBackPressedDispatcher} via {@link #getOnBackPressedDispatcher()}.\n      The OnBackPressedDispatcher controls how back button events are dispatched\n      to one or more {@link OnBackPressedCallback} objects.")
     override fun onBackPressed() {
-        val bundle = a_2.e("InAppActivity", "BackPress")
+        val bundle = Bundle().apply { putString("InAppActivity", "BackPress") }
         val mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
-        mFirebaseAnalytics.a(bundle, "Dashboard_Premium_Exit")
+        mFirebaseAnalytics.logEvent("Dashboard_Premium_Exit", bundle)
 
         try {
             // When LanguageItems.isReady, the screen only closes. Otherwise
@@ -132,7 +130,7 @@ class InAppPurchasesActivity : BaseActivity() {
         val b = Bundle()
         b.putString("Status", "Activity Created")
         val analytics = FirebaseAnalytics.getInstance(this)
-        analytics.a(b, "DashBoard_Premium")
+        analytics.logEvent("DashBoard_Premium", b)
 
         // The codes 0 to 4 tell PurchaseClickListener which control was tapped: cancel, weekly,
         // monthly, yearly, get premium.
@@ -160,7 +158,7 @@ class InAppPurchasesActivity : BaseActivity() {
             val clickableTextEndIndex = clickableTextStartIndex + clickableText.length
 
             val clickableSpan =
-                PurchaseLinkSpan( this, action = 2 )
+                PurchaseLinkSpan( this, mode = 2 )
 
 
             // Apply ClickableSpan to the specific "Cancel Subscription" text
@@ -234,10 +232,10 @@ class InAppPurchasesActivity : BaseActivity() {
             val spannableString = SpannableString(termsText)
             val privacySpan = PurchaseLinkSpan(
                 this,
-                action = 1
+                mode = 1
             ) // Open Privacy Policy
             val termsSpan =
-                PurchaseLinkSpan(this, action = 0) // Open Google Terms of Service
+                PurchaseLinkSpan(this, mode = 0) // Open Google Terms of Service
             // Both phrases must appear verbatim in the string. If one is missing, start is -1 and
             // end is length - 1 (13 for "Privacy Policy"), so setSpan throws and the catch below
             // leaves the text without links.
@@ -246,7 +244,7 @@ class InAppPurchasesActivity : BaseActivity() {
             val termsStartIndex = termsText.indexOf("Google Terms of Service")
             val termsEndIndex = termsStartIndex + "Google Terms of Service".length
             val termsColorSpan =
-                ForegroundColorSpan(ColorHelper.getColor(this, R.color.primaryColor))
+                ForegroundColorSpan(ContextCompat.getColor(this, R.color.primaryColor))
 
             // Each link gets a click span plus its own ForegroundColorSpan. Setting one span
             // object again on a Spannable moves it, so each link needs a separate color instance.
@@ -263,7 +261,7 @@ class InAppPurchasesActivity : BaseActivity() {
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             val termsColorSpan_google =
-                ForegroundColorSpan(ColorHelper.getColor(this, R.color.primaryColor))
+                ForegroundColorSpan(ContextCompat.getColor(this, R.color.primaryColor))
 
             spannableString.setSpan(
                 termsSpan,
@@ -296,9 +294,9 @@ class InAppPurchasesActivity : BaseActivity() {
         super.onResume()
         // This reuses the "BackPress" bundle values from onBackPressed. Only the event name
         // differs.
-        val b = a_2.e("InAppActivity", "BackPress")
+        val b = Bundle().apply { putString("InAppActivity", "BackPress") }
         val mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
-        mFirebaseAnalytics.a(b, "Premium_OnResume")
+        mFirebaseAnalytics.logEvent("Premium_OnResume", b)
         val queryPurchasesParams = QueryPurchasesParams.newBuilder()
             .setProductType(BillingClient.ProductType.SUBS) // Ensure the type is SUBS for subscriptions
             .build()

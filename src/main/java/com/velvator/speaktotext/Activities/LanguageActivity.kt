@@ -1,6 +1,6 @@
 package com.velvator.speaktotext.Activities
 
-import adapters.LanguageCallback
+import app.adapters.LanguageEntry
 import app.adapters.LanguageSelectAdapter
 import android.os.Bundle
 import android.view.View
@@ -12,27 +12,26 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.S_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import animation.ActionTaken
-import base.BaseActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.appcompat.app.AppCompatActivity
 import app.billing.LanguageCodes
 import callbacks.ItemCallback
 import com.airbnb.lottie.LottieAnimationView
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import databinding.CheckingProvider
-import dispatch.MainDispatcher
-import launcher.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.ui2.LanguageClickListener
-import app.ui2.LoadingHideCoroutine
+import app.ui2.loadingHideCoroutine
 
 /**
  * Language picker: binds its views by hand, lists the languages and shows ad content for users who
  * are not premium.
  */
-class LanguageActivity : BaseActivity() {
+class LanguageActivity : AppCompatActivity() {
     lateinit var binding: CheckingProvider
 
     lateinit var languageAdapter: LanguageSelectAdapter
-    lateinit var languageChangeCallback: LanguageCallback
+    var languageChangeCallback: LanguageEntry? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Views are looked up one at a time. missingId always holds the id currently sought, so
@@ -40,26 +39,26 @@ class LanguageActivity : BaseActivity() {
         val view = layoutInflater.inflate(2131558434, null, false)
         // Id of the view being looked up, reported when it is missing
         var missingId = 2131361867
-        val adContainer = c_2.j(view, 2131361867) as FrameLayout?
+        val adContainer = ViewBindings.findChildViewById(view, 2131361867) as FrameLayout?
         if (adContainer != null) {
             missingId = 2131361876
-            val animationView = c_2.j(view, 2131361876) as LottieAnimationView?
+            val animationView = ViewBindings.findChildViewById(view, 2131361876) as LottieAnimationView?
             if (animationView != null) {
                 missingId = 2131362221
-                val iconView = c_2.j(view, 2131362221) as ImageView?
+                val iconView = ViewBindings.findChildViewById(view, 2131362221) as ImageView?
                 if (iconView != null) {
                     val root = view as ConstraintLayout
                     missingId = 2131362392
                     // This view and the one checked at 318 are only required to exist. They are
                     // not kept in the binding.
-                    if ((c_2.j(view, 2131362392) as ProgressBar?) != null) {
+                    if ((ViewBindings.findChildViewById(view, 2131362392) as ProgressBar?) != null) {
                         missingId = 2131362426
-                        val recyclerView = c_2.j(view, 2131362426) as RecyclerView?
+                        val recyclerView = ViewBindings.findChildViewById(view, 2131362426) as RecyclerView?
                         if (recyclerView != null) {
                             missingId = 2131362454
-                            if ((c_2.j(view, 2131362454) as TextView?) != null) {
+                            if ((ViewBindings.findChildViewById(view, 2131362454) as TextView?) != null) {
                                 missingId = 2131362611
-                                val actionText = c_2.j(view, 2131362611) as TextView?
+                                val actionText = ViewBindings.findChildViewById(view, 2131362611) as TextView?
                                 if (actionText != null) {
                                     binding = CheckingProvider(root, adContainer, animationView, iconView, recyclerView, actionText)
                                     setContentView(root)
@@ -89,21 +88,14 @@ class LanguageActivity : BaseActivity() {
                                         // Not premium: play the animation while the ad frame stays hidden
                                         (binding.animationView as LottieAnimationView).visibility = View.VISIBLE
                                         (binding.animationView as LottieAnimationView).apply {
-                                            r.add(ActionTaken.PLAY_OPTION)
-                                            l.j()
+                                            playAnimation()
                                         }
                                         (binding.adContainer as FrameLayout).visibility = View.INVISIBLE
 
 
                                         // The coroutine runs on the main dispatcher, so it can
                                         // touch the views directly.
-                                        CoroutineLauncher.launch(
-                                            CoroutineLauncher.scope(MainDispatcher.dispatcher),
-                                            null,
-                                            0,
-                                            LoadingHideCoroutine(this@LanguageActivity, null),
-                                            3
-                                        )
+                                        lifecycleScope.launch { loadingHideCoroutine(this@LanguageActivity) }
                                     }
 
                                     (binding.iconView as ImageView).setOnClickListener(LanguageClickListener(this, 0))

@@ -11,14 +11,14 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.billing.SubscriptionHelper
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.velvator.speaktotext.R
-import compat.ColorHelper
+import androidx.core.content.ContextCompat
 import model.PriceInfo
 import pricing.PriceUpdateRunnable
-import tasks.ContinuationIntercepted
+import localization.LocaleContextWrapper
 import app.ui2.LifeTimeLinkSpan
 import app.ui2.LifeTimePlanClickListener
 import views.InstanceBuilder
@@ -27,7 +27,7 @@ import views.InstanceBuilder
  * Screen offering the one-time lifetime product. It shares state with SubscriptionHelper through
  * static activity references.
  */
-class LifeTimePlanActivity : BaseActivity() {
+class LifeTimePlanActivity : AppCompatActivity() {
 
 
     /**
@@ -37,7 +37,7 @@ class LifeTimePlanActivity : BaseActivity() {
     lateinit var binding: InstanceBuilder
 
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(ContinuationIntercepted.wrapContext(base))
+        super.attachBaseContext(LocaleContextWrapper.wrap(base))
     }
 
 
@@ -49,7 +49,7 @@ class LifeTimePlanActivity : BaseActivity() {
      * main thread.
      */
     fun showLifetimeDetails() {
-        val productDetailsMap = SubscriptionHelper.getProductDetailsMap()
+        val productDetailsMap = SubscriptionHelper.productDetailsMap
         val lifeTimeProductId = SubscriptionHelper.lifeTimeProductId
         val lifetimeProductDetails = productDetailsMap[lifeTimeProductId]
         if (lifetimeProductDetails != null) {
@@ -92,45 +92,45 @@ class LifeTimePlanActivity : BaseActivity() {
         val view = layoutInflater.inflate(2131558435, null, false)
         // Id of the view being looked up, reported when it is missing
         var missingId = 2131361940
-        val linearLayout17 = c_2.j(view, 2131361940) as LinearLayout?
+        val linearLayout17 = ViewBindings.findChildViewById(view, 2131361940) as LinearLayout?
         if (linearLayout17 != null) {
             missingId = 2131362158
-            val ivCloseButton = c_2.j(view, 2131362158) as ImageView?
+            val ivCloseButton = ViewBindings.findChildViewById(view, 2131362158) as ImageView?
             if (ivCloseButton != null) {
                 missingId = 2131362178
                 // Views checked only with an existence test must be in the layout, but they are
                 // not stored in the binding.
-                if ((c_2.j(view, 2131362178) as ImageView?) != null) {
+                if ((ViewBindings.findChildViewById(view, 2131362178) as ImageView?) != null) {
                     missingId = 2131362241
-                    if ((c_2.j(view, 2131362241) as ConstraintLayout?) != null) {
+                    if ((ViewBindings.findChildViewById(view, 2131362241) as ConstraintLayout?) != null) {
                         missingId = 2131362242
-                        val textView84 = c_2.j(view, 2131362242) as TextView?
+                        val textView84 = ViewBindings.findChildViewById(view, 2131362242) as TextView?
                         if (textView84 != null) {
                             missingId = 2131362243
-                            if ((c_2.j(view, 2131362243) as TextView?) != null) {
+                            if ((ViewBindings.findChildViewById(view, 2131362243) as TextView?) != null) {
                                 missingId = 2131362244
-                                if ((c_2.j(view, 2131362244) as TextView?) != null) {
+                                if ((ViewBindings.findChildViewById(view, 2131362244) as TextView?) != null) {
                                     missingId = 2131362246
-                                    if ((c_2.j(view, 2131362246) as TextView?) != null) {
+                                    if ((ViewBindings.findChildViewById(view, 2131362246) as TextView?) != null) {
                                         val root = view as ConstraintLayout
                                         missingId = 2131362397
-                                        if ((c_2.j(view, 2131362397) as TextView?) != null) {
+                                        if ((ViewBindings.findChildViewById(view, 2131362397) as TextView?) != null) {
                                             missingId = 2131362525
-                                            if ((c_2.j(view, 2131362525) as TextView?) != null) {
+                                            if ((ViewBindings.findChildViewById(view, 2131362525) as TextView?) != null) {
                                                 missingId = 2131362577
-                                                if ((c_2.j(view, 2131362577) as ImageView?) != null) {
+                                                if ((ViewBindings.findChildViewById(view, 2131362577) as ImageView?) != null) {
                                                     missingId = 2131362578
-                                                    if ((c_2.j(view, 2131362578) as ImageView?) != null) {
+                                                    if ((ViewBindings.findChildViewById(view, 2131362578) as ImageView?) != null) {
                                                         missingId = 2131362579
-                                                        if ((c_2.j(view, 2131362579) as ImageView?) != null) {
+                                                        if ((ViewBindings.findChildViewById(view, 2131362579) as ImageView?) != null) {
                                                             missingId = 2131362580
-                                                            if ((c_2.j(view, 2131362580) as TextView?) != null) {
+                                                            if ((ViewBindings.findChildViewById(view, 2131362580) as TextView?) != null) {
                                                                 missingId = 2131362581
-                                                                if ((c_2.j(view, 2131362581) as TextView?) != null) {
+                                                                if ((ViewBindings.findChildViewById(view, 2131362581) as TextView?) != null) {
                                                                     missingId = 2131362582
-                                                                    if ((c_2.j(view, 2131362582) as TextView?) != null) {
+                                                                    if ((ViewBindings.findChildViewById(view, 2131362582) as TextView?) != null) {
                                                                         missingId = 2131362641
-                                                                        val termsPrivacyText = c_2.j(view, 2131362641) as TextView?
+                                                                        val termsPrivacyText = ViewBindings.findChildViewById(view, 2131362641) as TextView?
                                                                         if (termsPrivacyText != null) {
                                                                             // Only these four views are stored. They are the
                                                                             // ones given listeners or text below.
@@ -152,7 +152,7 @@ class LifeTimePlanActivity : BaseActivity() {
                                                                             val isSubscriptionClientReady = if (SubscriptionHelper.isClientMissing()) {
                                                                                 false
                                                                             } else {
-                                                                                SubscriptionHelper.subscriptionClient.isReady()
+                                                                                SubscriptionHelper.subscriptionClient!!.isReady()
                                                                             }
 
                                                                             // When the client is not ready, no price is shown
@@ -178,16 +178,16 @@ class LifeTimePlanActivity : BaseActivity() {
 
                                                                                 // Define ClickableSpan for Privacy Policy and Google Terms
                                                                                 val privacySpan =
-                                                                                    LifeTimeLinkSpan( this, action = 1 ) // Open Privacy Policy
+                                                                                    LifeTimeLinkSpan( this, mode = 1 ) // Open Privacy Policy
                                                                                 val termsSpan =
-                                                                                    LifeTimeLinkSpan(this, action = 0) // Open Google Terms of Service
+                                                                                    LifeTimeLinkSpan(this, mode = 0) // Open Google Terms of Service
 
                                                                                 // Set Privacy Policy Span
                                                                                 val privacyStartIndex = termsText.indexOf("Privacy Policy")
                                                                                 // "Privacy Policy" is 14 characters. A match at
                                                                                 // index 40 gives the range 40 to 54, end exclusive.
                                                                                 val privacyEndIndex = privacyStartIndex + "Privacy Policy".length
-                                                                                val termsColorSpan = ForegroundColorSpan(ColorHelper.getColor(this, R.color.primaryColor))
+                                                                                val termsColorSpan = ForegroundColorSpan(ContextCompat.getColor(this, R.color.primaryColor))
 
                                                                                 spannableString.setSpan(
                                                                                     privacySpan,
@@ -207,7 +207,7 @@ class LifeTimePlanActivity : BaseActivity() {
                                                                                 )
 
                                                                                 // Set Google Terms of Service Span
-                                                                                val termsColorSpan_google = ForegroundColorSpan(ColorHelper.getColor(this, R.color.primaryColor))
+                                                                                val termsColorSpan_google = ForegroundColorSpan(ContextCompat.getColor(this, R.color.primaryColor))
                                                                                 val termsStartIndex = termsText.indexOf("Google Terms of Service")
                                                                                 // "Google Terms of Service" is 23 characters, so the
                                                                                 // span ends 23 characters after the match.

@@ -15,21 +15,21 @@ import androidx.viewpager2.widget.ViewPager2
 
 import adapters.OnBoardingAdapter
 import app.ui.DependencyBinder
-import app.ui2.OnBoardingAnimationTask
+import app.ui2.animateOnBoarding
 import app.ui2.OnBoardingClickListener
 import app.ui2.OnboardingAdStarter
 
 import com.airbnb.lottie.LottieAnimationView
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 
-import coroutines.CoroutineDispatchers
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 
-import compat.CompatActivity
+import androidx.appcompat.app.AppCompatActivity
 
-import dispatch.MainDispatcher
+import kotlinx.coroutines.launch
 
-class OnBoardingActivity : CompatActivity() {
+class OnBoardingActivity : AppCompatActivity() {
 
     lateinit var binding: DependencyBinder
 
@@ -44,26 +44,26 @@ class OnBoardingActivity : CompatActivity() {
         // missingId is set before each lookup, so the exception at the end names the first view
         // that was not found.
         var missingId = 2131361868
-        val frameLayout = c_2.j(view, 2131361868) as FrameLayout?
+        val frameLayout = ViewBindings.findChildViewById(view, 2131361868) as FrameLayout?
         if (frameLayout != null) {
             missingId = 2131361876
-            val animationView = c_2.j(view, 2131361876) as LottieAnimationView?
+            val animationView = ViewBindings.findChildViewById(view, 2131361876) as LottieAnimationView?
             if (animationView != null) {
                 missingId = 2131361982
-                val button = c_2.j(view, 2131361982) as AppCompatButton?
+                val button = ViewBindings.findChildViewById(view, 2131361982) as AppCompatButton?
                 if (button != null) {
                     missingId = 2131362146
                     // The guideline is only checked for presence and is not passed to
                     // DependencyBinder.
-                    if (c_2.j(view, 2131362146) as Guideline? != null) {
+                    if (ViewBindings.findChildViewById(view, 2131362146) as Guideline? != null) {
                         missingId = 2131362613
-                        val firstText = c_2.j(view, 2131362613) as TextView?
+                        val firstText = ViewBindings.findChildViewById(view, 2131362613) as TextView?
                         if (firstText != null) {
                             missingId = 2131362624
-                            val secondText = c_2.j(view, 2131362624) as TextView?
+                            val secondText = ViewBindings.findChildViewById(view, 2131362624) as TextView?
                             if (secondText != null) {
                                 missingId = 2131362658
-                                val pager = c_2.j(view, 2131362658) as ViewPager2?
+                                val pager = ViewBindings.findChildViewById(view, 2131362658) as ViewPager2?
                                 if (pager != null) {
                                     // binding is assigned only after every lookup succeeded. On
                                     // any miss it stays unset and onCreate throws below.
@@ -73,7 +73,7 @@ class OnBoardingActivity : CompatActivity() {
                                     )
                                     setContentView(binding.root as ConstraintLayout)
 
-                                    CoroutineLauncher.launch(lifecycleScope, null, 0, OnboardingAdStarter(this, null), 3)
+                                    lifecycleScope.launch { OnboardingAdStarter(this@OnBoardingActivity) }
 
                                     val prefs = getSharedPreferences("my_prefs", MODE_PRIVATE)
                                     // A missing is_premium entry reads as false, so such users
@@ -86,14 +86,11 @@ class OnBoardingActivity : CompatActivity() {
                                         (binding.animationView as LottieAnimationView).playAnimation()
                                         (binding.frameLayout as FrameLayout).setVisibility(View.INVISIBLE)
 
-                                        val defPool = CoroutineDispatchers.DEFAULT
+                                        val defPool = Dispatchers.Default
                                         // The animation task starts only in the non-premium
                                         // branch, in a scope created here rather than
                                         // lifecycleScope.
-                                        CoroutineLauncher.launch(CoroutineLauncher.createScope(MainDispatcher.dispatcher), null, 0,
-                                            OnBoardingAnimationTask(this, null),
-                                            3
-                                        )
+                                        CoroutineScope(Dispatchers.Main).launch { animateOnBoarding() }
                                     }
 
                                     val adapter = OnBoardingAdapter(this)

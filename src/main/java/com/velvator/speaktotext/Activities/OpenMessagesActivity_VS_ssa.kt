@@ -4,6 +4,7 @@ import messages.CheckingProvider
 
 import android.content.Context
 import android.os.Bundle
+import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 
@@ -14,21 +15,21 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui2.LoadMessagesLambda
+import app.ui2.loadMessages
 
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import coroutines.CoroutineDispatchers
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
-import compat.CompatActivity
+import androidx.appcompat.app.AppCompatActivity
 
-import localization.ContinuationIntercepted
+import localization.LocaleContextWrapper
 
 import helpers.DialogBinding
 
-class OpenMessagesActivity_VS_ssa : CompatActivity() {
+class OpenMessagesActivity_VS_ssa : AppCompatActivity() {
 
     lateinit var binding: CheckingProvider
 
@@ -37,7 +38,7 @@ class OpenMessagesActivity_VS_ssa : CompatActivity() {
      * that follows.
      */
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(ContinuationIntercepted.wrapContext(base))
+        super.attachBaseContext(LocaleContextWrapper.wrap(base))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,22 +48,22 @@ class OpenMessagesActivity_VS_ssa : CompatActivity() {
         // missingId is set before each lookup, so the exception at the end names the first view
         // that was not found.
         var missingId = 2131361917
-        if (c_2.j(view, 2131361917) as RelativeLayout? != null) {
+        if (ViewBindings.findChildViewById<RelativeLayout>(view, 2131361917) != null) {
             missingId = 2131362431
-            val recyclerView = c_2.j(view, 2131362431) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362431)
             if (recyclerView != null) {
                 missingId = 2131362551
-                val textView = c_2.j(view, 2131362551) as TextView?
+                val textView = ViewBindings.findChildViewById<TextView>(view, 2131362551)
                 if (textView != null) {
                     missingId = 2131362592
-                    val toolbar = c_2.j(view, 2131362592) as Toolbar?
+                    val toolbar = ViewBindings.findChildViewById<Toolbar>(view, 2131362592)
                     if (toolbar != null) {
                         missingId = 2131362598
                         // This RelativeLayout is only checked for presence and is not kept in the
                         // binding.
-                        if (c_2.j(view, 2131362598) as RelativeLayout? != null) {
+                        if (ViewBindings.findChildViewById<RelativeLayout>(view, 2131362598) != null) {
                             missingId = 2131362600
-                            val divider = c_2.j(view, 2131362600)
+                            val divider = ViewBindings.findChildViewById<View>(view, 2131362600)
                             if (divider != null) {
                                 binding = CheckingProvider(view as ConstraintLayout, recyclerView, textView, toolbar, divider)
                                 // Registered with this activity as lifecycle owner, so the
@@ -72,14 +73,14 @@ class OpenMessagesActivity_VS_ssa : CompatActivity() {
                                 setContentView(binding.root as ConstraintLayout)
                                 val bundle = Bundle.EMPTY
                                 val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
-                                firebaseAnalytics.a(bundle, "Open_Message_Activity_Created")
+                                firebaseAnalytics.logEvent("Open_Message_Activity_Created", bundle)
 
                                 // supportActionBar reflects this toolbar only after this call. The
                                 // safe calls below keep a null action bar from crashing.
                                 setSupportActionBar(binding.toolbar as Toolbar)
 
-                                supportActionBar?.K(true)
-                                supportActionBar?.L()
+                                supportActionBar?.setDisplayHomeAsUpEnabled(true)
+                                supportActionBar?.setDisplayShowHomeEnabled(true)
 
                                 val taskHelper = DialogBinding(this)
                                 val recyclerLayoutManager = LinearLayoutManager(applicationContext)
@@ -89,17 +90,9 @@ class OpenMessagesActivity_VS_ssa : CompatActivity() {
                                 (binding.recyclerView as RecyclerView).setLayoutManager(recyclerLayoutManager)
                                 // Loading runs on the IO dispatcher inside lifecycleScope, so it
                                 // is cancelled when the activity is destroyed.
-                                CoroutineLauncher.launch(
-                                    lifecycleScope,
-                                    CoroutineDispatchers.IO,
-                                    0,
-                                    LoadMessagesLambda(
-                                        taskHelper,
-                                        this,
-                                        null
-                                    ),
-                                    2
-                                )
+                                lifecycleScope.launch(Dispatchers.IO) {
+                                    loadMessages(taskHelper, this@OpenMessagesActivity_VS_ssa)
+                                }
                                 return
                             }
                         }
@@ -115,7 +108,7 @@ class OpenMessagesActivity_VS_ssa : CompatActivity() {
         super.onResume()
         val bundle = Bundle.EMPTY
         val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
-        firebaseAnalytics.a(bundle, "Open_Message_Activity_OnResume")
+        firebaseAnalytics.logEvent("Open_Message_Activity_OnResume", bundle)
     }
 
     override fun onSupportNavigateUp(): Boolean {

@@ -1,6 +1,6 @@
 package com.velvator.speaktotext.Activities
 
-import alerts.DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 
 import app.messaging.MessageTaskHelper
 
@@ -32,7 +32,7 @@ import app.ui2.ActivityClickListener
 import app.ui2.DialogClickListener
 import app.ui2.PlayAudioClickListener
 
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.velvator.speaktotext.R
@@ -40,15 +40,15 @@ import com.velvator.speaktotext.R
 import dialogs.DismissClickListener
 import dialogs.RecordingNameClickListener
 
-import compat.AlertParams
-import compat.CompatActivity
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity as CompatActivity
 
 import java.io.File
 import java.util.concurrent.ScheduledExecutorService
 
 import recording.RecordingItemBinding
 
-import localization.ContinuationIntercepted
+import localization.LocaleContextWrapper
 
 class PlayAudio_VS_ssa : CompatActivity() {
 
@@ -62,7 +62,7 @@ class PlayAudio_VS_ssa : CompatActivity() {
     var audioUrl: String? = null
 
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(ContinuationIntercepted.wrapContext(base))
+        super.attachBaseContext(LocaleContextWrapper.wrap(base))
     }
 
     companion object {
@@ -76,35 +76,35 @@ class PlayAudio_VS_ssa : CompatActivity() {
         // missingId is set before each lookup, so the exception at the end names the first view
         // that was not found.
         var missingId = 2131361917
-        if (c_2.j(view, 2131361917) as RelativeLayout? != null) {
+        if (ViewBindings.findChildViewById(view, 2131361917) as RelativeLayout? != null) {
             missingId = 2131361961
-            val imageView = c_2.j(view, 2131361961) as ImageView?
+            val imageView = ViewBindings.findChildViewById(view, 2131361961) as ImageView?
             if (imageView != null) {
                 missingId = 2131362030
-                if (c_2.j(view, 2131362030) as ConstraintLayout? != null) {
+                if (ViewBindings.findChildViewById(view, 2131362030) as ConstraintLayout? != null) {
                     missingId = 2131362382
-                    val seekBar = c_2.j(view, 2131362382) as AppCompatSeekBar?
+                    val seekBar = ViewBindings.findChildViewById(view, 2131362382) as AppCompatSeekBar?
                     if (seekBar != null) {
                         missingId = 2131362589
-                        val toolbar = c_2.j(view, 2131362589) as Toolbar?
+                        val toolbar = ViewBindings.findChildViewById(view, 2131362589) as Toolbar?
                         if (toolbar != null) {
                             missingId = 2131362598
-                            if (c_2.j(view, 2131362598) as RelativeLayout? != null) {
+                            if (ViewBindings.findChildViewById(view, 2131362598) as RelativeLayout? != null) {
                                 missingId = 2131362600
-                                val divider = c_2.j(view, 2131362600)
+                                val divider = ViewBindings.findChildViewById<View>(view, 2131362600)
                                 if (divider != null) {
                                     missingId = 2131362628
-                                    if (c_2.j(view, 2131362628) as TextView? != null) {
+                                    if (ViewBindings.findChildViewById(view, 2131362628) as TextView? != null) {
                                         missingId = 2131362630
-                                        val nameView = c_2.j(view, 2131362630) as TextView?
+                                        val nameView = ViewBindings.findChildViewById(view, 2131362630) as TextView?
                                         if (nameView != null) {
                                             missingId = 2131362632
-                                            val durationView = c_2.j(view, 2131362632) as TextView?
+                                            val durationView = ViewBindings.findChildViewById(view, 2131362632) as TextView?
                                             if (durationView != null) {
                                                 missingId = 2131362660
-                                                if (c_2.j(view, 2131362660) as ConstraintLayout? != null) {
+                                                if (ViewBindings.findChildViewById(view, 2131362660) as ConstraintLayout? != null) {
                                                     missingId = 2131362669
-                                                    if (c_2.j(view, 2131362669) as LinearLayout? != null) {
+                                                    if (ViewBindings.findChildViewById(view, 2131362669) as LinearLayout? != null) {
                                                         // Only some of the looked-up views are stored. The
                                                         // rest are required to exist but are not kept.
                                                         val recordingBinding = RecordingItemBinding()
@@ -120,11 +120,11 @@ class PlayAudio_VS_ssa : CompatActivity() {
 
                                                         val params = Bundle.EMPTY
                                                         val instance = FirebaseAnalytics.getInstance(this)
-                                                        instance.a(params, "PlayAudio_VS_SSA_Created")
+                                                        instance.logEvent("PlayAudio_VS_SSA_Created", params)
 
                                                         setSupportActionBar(binding.toolbar as Toolbar)
 
-                                                        supportActionBar?.P()
+                                                        supportActionBar?.setDisplayShowTitleEnabled(false)
 
                                                         (binding.toolbar as Toolbar).setNavigationOnClickListener(PlayAudioClickListener(this, 0))
 
@@ -232,7 +232,7 @@ class PlayAudio_VS_ssa : CompatActivity() {
                 val dialogBinding = MessageTaskHelper.inflate(layoutInflater)
 
                 val builder = DialogBuilder(this)
-                (builder.params as AlertParams).view = dialogBinding.primary as ConstraintLayout
+                builder.setView(dialogBinding.first as ConstraintLayout)
                 val dialog = builder.create()
 
                 // Transparent window background, so the inflated layout defines the dialog's
@@ -240,8 +240,8 @@ class PlayAudio_VS_ssa : CompatActivity() {
                 dialog.window?.setBackgroundDrawable(ColorDrawable(0))
                 dialog.show()
 
-                (dialogBinding.holder as MaterialButton).setOnClickListener(DialogClickListener(file, dialog, this, 0))
-                (dialogBinding.secondary as MaterialButton).setOnClickListener(ActivityClickListener(dialog, 2))
+                (dialogBinding.third as MaterialButton).setOnClickListener(DialogClickListener(file, dialog, this, 0))
+                (dialogBinding.second as MaterialButton).setOnClickListener(ActivityClickListener(dialog, 2))
 
             }
         } else if (item.itemId == R.id.action_share) {
@@ -251,7 +251,7 @@ class PlayAudio_VS_ssa : CompatActivity() {
             Log.e("TESTTAG", "file " + file.getAbsolutePath())
             // If the file does not exist, share does nothing.
             if (file.exists()) {
-                val fileUri: Uri = FileProvider.d(this@PlayAudio_VS_ssa, file)
+                val fileUri: Uri = FileProvider.getUriForFile(this@PlayAudio_VS_ssa, "com.velvator.speaktotext.provider", file)
 
                 val sendIntent = Intent(Intent.ACTION_SEND)
                 sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

@@ -8,14 +8,14 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.S_2
-import androidx.lifecycle.O_2
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
 import bindings.CheckingProvider
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.google.firebase.analytics.FirebaseAnalytics
-import coroutines.CoroutineLauncher
-import tasks.ContinuationIntercepted
+import kotlinx.coroutines.launch
+import localization.LocaleContextWrapper as ContinuationIntercepted
 import app.ui2.ActivityClickListener
 import app.ui2.RecordingListLoader
 
@@ -34,25 +34,25 @@ class RecordingListActivity_VS_ssa : BaseActivity() {
         val view = layoutInflater.inflate(2131558439, null, false)
         // Each required child view is looked up in turn; the first missing one is reported below
         var id = 2131361917
-        if (c_2.j(view, 2131361917) as RelativeLayout? != null) {
+        if (ViewBindings.findChildViewById(view, 2131361917) as RelativeLayout? != null) {
             id = 2131361947
-            val firstIcon = c_2.j(view, 2131361947) as ImageView?
+            val firstIcon = ViewBindings.findChildViewById(view, 2131361947) as ImageView?
             if (firstIcon != null) {
                 id = 2131362028
-                if (c_2.j(view, 2131362028) as ConstraintLayout? != null) {
+                if (ViewBindings.findChildViewById(view, 2131362028) as ConstraintLayout? != null) {
                     id = 2131362189
-                    val secondIcon = c_2.j(view, 2131362189) as ImageView?
+                    val secondIcon = ViewBindings.findChildViewById(view, 2131362189) as ImageView?
                     if (secondIcon != null) {
                         id = 2131362407
-                        val recyclerView = c_2.j(view, 2131362407) as RecyclerView?
+                        val recyclerView = ViewBindings.findChildViewById(view, 2131362407) as RecyclerView?
                         if (recyclerView != null) {
                             id = 2131362550
-                            val titleView = c_2.j(view, 2131362550) as TextView?
+                            val titleView = ViewBindings.findChildViewById(view, 2131362550) as TextView?
                             if (titleView != null) {
                                 id = 2131362598
-                                if (c_2.j(view, 2131362598) as RelativeLayout? != null) {
+                                if (ViewBindings.findChildViewById(view, 2131362598) as RelativeLayout? != null) {
                                     id = 2131362600
-                                    val overlayView: View? = c_2.j(view, 2131362600)
+                                    val overlayView: View? = ViewBindings.findChildViewById(view, 2131362600)
                                     if (overlayView != null) {
                                         // The root must be a ConstraintLayout. Any other root type
                                         // throws ClassCastException here, after all the child
@@ -69,10 +69,10 @@ class RecordingListActivity_VS_ssa : BaseActivity() {
                                             overlayView
                                         )
                                         setContentView(layout)
-                                        FirebaseAnalytics.getInstance(this).a(Bundle.EMPTY, "RecordingListActivity_Created")
+                                        FirebaseAnalytics.getInstance(this).logEvent("RecordingListActivity_Created", Bundle.EMPTY)
 
                                         // Start the list loader in the lifecycle scope
-                                        CoroutineLauncher.launch(O_2.e(this), null, 0, RecordingListLoader(this, null), 3)
+                                        lifecycleScope.launch { RecordingListLoader(this@RecordingListActivity_VS_ssa).load() }
 
                                         // Back Press
                                         onBackPressedDispatcher.addCallback(this, S_2(this, 7))
@@ -101,7 +101,7 @@ class RecordingListActivity_VS_ssa : BaseActivity() {
 
     public override fun onResume() {
         super.onResume()
-        FirebaseAnalytics.getInstance(this).a(Bundle.EMPTY, "RecordingListActivity_OnResume")
+        FirebaseAnalytics.getInstance(this).logEvent("RecordingListActivity_OnResume", Bundle.EMPTY)
     }
 
     companion object {

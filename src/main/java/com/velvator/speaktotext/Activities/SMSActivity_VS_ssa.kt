@@ -29,19 +29,20 @@ import android.widget.RelativeLayout
 import android.widget.Spinner
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.W_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.actions.PendingAction
+import app.callbacks.UiRunnable as PendingAction
 import app.adapters.MixedListAdapter
 import app.adapters.LanguageSpinnerAdapter
 import app.adapters.DatabaseHelper
 import app.callbacks.DocumentResultCallback
-import app.locale.LocaleHelper
+import localization.LocaleContextWrapper
 import app.messaging.ReviewCompleteListener
 import app.settings.AdClosedCallback
+import app.settings.InAppReviewHelper
 import app.ui2.SmsMenuHandler
 import app.ui2.SmsClickHandler
 import app.ui2.DialogDismissClickListener2
@@ -60,6 +61,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.velvator.speaktotext.Models.Lang_Item_ssa
+import com.velvator.speaktotext.Models.Model_Class_ssa
 import com.velvator.speaktotext.R
 import com.velvator.speaktotext.databinding.ActivitySmsBinding
 import java.util.ArrayList
@@ -82,12 +84,16 @@ class SMSActivity_VS_ssa : AppCompatActivity() {
     val imageCode = 2332
     val documentCode = 3223
     val voiceCode = 3232
-    lateinit var inAppReviewHelper: AdClosedCallback
+    lateinit var inAppReviewHelper: InAppReviewHelper
     val speechRecognizer: SpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(this)
     lateinit var prefs: SharedPreferences
     var retryCount = 0
     val analytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(this)
     var dialogShowCount = 0
+    // Spinner selections seen by SelectionListener; the first one comes from the initial layout.
+    var selectionCount = 0
+    // Row of the language chosen in the language dialog (MessageTaskHelper).
+    var selectedLocaleIndex = 0
 
     lateinit var selectLanguage: Spinner
     var pendingItems = 0
@@ -107,7 +113,7 @@ class SMSActivity_VS_ssa : AppCompatActivity() {
 
 
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(LocaleHelper.wrap(base))
+        super.attachBaseContext(LocaleContextWrapper.wrap(base))
     }
     fun startRequestedAction(requestCode: Int) {
         if (requestCode == voiceCode) {
@@ -438,14 +444,15 @@ class SMSActivity_VS_ssa : AppCompatActivity() {
             viewModel.specificHistory.observe(this, HistoryObserver(this))
         }
 
-        // Each creation resets these counters and the shared LanguageItems state, including a
-        // fresh retryLimit list.
+        // Each creation resets these counters and the shared LanguageItems state: a fresh
+        // pendingItems list, retryCount 0 and retryLimit 10.
         pendingItems = 0
-        LanguageItems.pendingItems = 0
+        LanguageItems.pendingItems = ArrayList<Model_Class_ssa>()
+        LanguageItems.retryCount = 0
         messageEdited = false
         prefsHelper = PrefsHolder(this)
         currentActivity = this
-        LanguageItems.retryLimit = ArrayList()
+        LanguageItems.retryLimit = 10
         DatabaseHelper(this, "voiceSMSDatabase", null, 1)
 
         // Premium flags live in "my_prefs", a different file from "MyPrefs" held in prefs, which
@@ -463,7 +470,7 @@ class SMSActivity_VS_ssa : AppCompatActivity() {
         adminSms.setOnItemSelectedListener(SmsMenuHandler(this))
 
         val languageItems = LanguageItems.languageItems
-        val languageList: Collection<Lang_Item_ssa?> = listOf(*languageItems)
+        val languageList: Collection<Lang_Item_ssa> = listOf(*languageItems)
         val newLangs = ArrayList(languageList)
         val spinnerAdapter = LanguageSpinnerAdapter(this, newLangs)
 
@@ -478,7 +485,7 @@ class SMSActivity_VS_ssa : AppCompatActivity() {
         microButton.setOnClickListener(SmsClickHandler(this, 0))
         containerLayout.setOnClickListener(SmsClickHandler(this, 1))
 
-        this.registerForActivityResult(W_2(2), SmsMenuHandler(this))
+        this.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SmsMenuHandler(this))
     }
 
 
@@ -578,7 +585,7 @@ class SMSActivity_VS_ssa : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        val bundle = com.adapty.a_2.e("Status", "SMSActivity")
+        val bundle = Bundle().apply { putString("Status", "SMSActivity") }
         analytics.logEvent("SMSActivity_Resume", bundle)
         // currentActivity is set in onCreate, which runs before onResume, so this assertion holds.
         val context: Context = currentActivity!!

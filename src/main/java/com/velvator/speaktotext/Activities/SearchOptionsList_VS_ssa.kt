@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.S_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
-import com.bumptech.glide.c_2
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
+import androidx.viewbinding.ViewBindings
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.velvator.speaktotext.Models.Search_List_Item_ssa
 import app.dispatch.DispatchRunnable
-import review.ReviewRequestBuilder
-import tasks.ContinuationIntercepted
+import model.ScreenBinding
+import localization.LocaleContextWrapper as ContinuationIntercepted
 import app.ui2.ActivityClickListener
 
 @Suppress("DEPRECATION")
@@ -36,32 +36,32 @@ class SearchOptionsList_VS_ssa : BaseActivity() {
         val view = layoutInflater.inflate(2131558441, null, false)
         // Each required child view is looked up in turn; the first missing one is reported below
         var id = 2131361917
-        val banner: View? = c_2.j(view, 2131361917) as RelativeLayout?
+        val banner: View? = ViewBindings.findChildViewById(view, 2131361917) as RelativeLayout?
         if (banner != null) {
             id = 2131362221
-            val ivClose: View? = c_2.j(view, 2131362221) as ImageView?
+            val ivClose: View? = ViewBindings.findChildViewById(view, 2131362221) as ImageView?
             if (ivClose != null) {
                 id = 2131362408
-                val boardsList = c_2.j(view, 2131362408) as RecyclerView?
+                val boardsList = ViewBindings.findChildViewById(view, 2131362408) as RecyclerView?
                 if (boardsList != null) {
                     id = 2131362585
-                    val titleHeading = c_2.j(view, 2131362585) as TextView?
+                    val titleHeading = ViewBindings.findChildViewById(view, 2131362585) as TextView?
                     if (titleHeading != null) {
                         id = 2131362598
-                        if (c_2.j(view, 2131362598) as RelativeLayout? != null) {
+                        if (ViewBindings.findChildViewById(view, 2131362598) as RelativeLayout? != null) {
                             id = 2131362599
-                            if (c_2.j(view, 2131362599) as ConstraintLayout? != null) {
+                            if (ViewBindings.findChildViewById(view, 2131362599) as ConstraintLayout? != null) {
                                 id = 2131362600
-                                val overlay: View? = c_2.j(view, 2131362600)
+                                val overlay: View? = ViewBindings.findChildViewById(view, 2131362600)
                                 if (overlay != null) {
                                     val layout = view as ConstraintLayout
                                     // Holds the banner container and its overlay for the UI-thread task below
-                                    val nativeBox = ReviewRequestBuilder()
+                                    val nativeBox = ScreenBinding()
                                     nativeBox.bannerView = banner
                                     nativeBox.overlayView = overlay
                                     setContentView(layout)
 
-                                    FirebaseAnalytics.getInstance(this).a(Bundle.EMPTY, "SearchOptionsList_Activity_Created")
+                                    FirebaseAnalytics.getInstance(this).logEvent("SearchOptionsList_Activity_Created", Bundle.EMPTY)
 
                                     onBackPressedDispatcher.addCallback(this, S_2(this, 9))
 
@@ -74,7 +74,7 @@ class SearchOptionsList_VS_ssa : BaseActivity() {
                                         titleHeading.text = searchMode
                                     }
 
-                                    boardsList.setLayoutManager(GridLayoutManager())
+                                    boardsList.setLayoutManager(GridLayoutManager(this, 3))
                                     // `listOf` gives read-only lists, so every branch is copied
                                     // into a fresh ArrayList before the adapter gets it.
                                     val items = run {
@@ -124,7 +124,7 @@ class SearchOptionsList_VS_ssa : BaseActivity() {
                                             )
 
                                             else -> listOf()
-                                        }.toCollection(ArrayList())
+                                        }.toCollection(ArrayList<Any>())
                                     }
                                     val adapter = MixedListAdapter(this, items)
                                     boardsList.setAdapter(adapter)
@@ -164,7 +164,7 @@ class SearchOptionsList_VS_ssa : BaseActivity() {
 
     public override fun onResume() {
         super.onResume()
-        FirebaseAnalytics.getInstance(this).a(Bundle.EMPTY, "SearchOptionsList_Resume")
+        FirebaseAnalytics.getInstance(this).logEvent("SearchOptionsList_Resume", Bundle.EMPTY)
     }
 
     companion object {

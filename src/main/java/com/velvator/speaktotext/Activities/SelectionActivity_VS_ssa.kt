@@ -22,17 +22,17 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import appcompat.ActionBarDrawerToggle
-import appcompat.AppCompatActivity
-import app.ui.DependencyBinder
+import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.appcompat.app.AppCompatActivity
+import databinding.HeaderMainSsaBinding as DependencyBinder
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.velvator.speaktotext.R
 import databinding.ActivityBinding
-import dialogs.DialogHolder
-import helpers.ContextHelper
-import history.HistoryViewModel
+import app.dialog.DialogHolder
+import localization.LocaleContextWrapper
+import app.history.HistoryViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -41,12 +41,14 @@ import app.ui2.ActivityCountdownTimer
 import update.InAppUpdateHelper
 import app.billing.LanguageItems
 import app.billing.ThrottledClick
+import app.ui2.SelectionClickListener
+import app.ui2.SelectionNavigationLambda
 
 class SelectionActivity_VS_ssa : AppCompatActivity() {
-    private lateinit var binding: ActivityBinding
+    lateinit var binding: ActivityBinding
     private lateinit var headerMainSsaBinding: DependencyBinder
     private var drawerToggle: ActionBarDrawerToggle? = null
-    private var drawerLayout: DrawerLayout? = null
+    var drawerLayout: DrawerLayout? = null
     private lateinit var inAppUpdateHelper: InAppUpdateHelper
     private var counter = 0
 
@@ -90,15 +92,15 @@ class SelectionActivity_VS_ssa : AppCompatActivity() {
             // premium event in onResume builds its own Bundle for that reason.
             val bundle = Bundle.EMPTY
             var mFirebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(activity)
-            mFirebaseAnalytics.a(bundle, eventName)
+            mFirebaseAnalytics.logEvent(eventName, bundle)
             mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity)
-            mFirebaseAnalytics.a(bundle, "Inter_dashboard_shown")
+            mFirebaseAnalytics.logEvent("Inter_dashboard_shown", bundle)
             val dialog = DialogHolder(activity)
-            dialog.showLoadingDialog()
+            dialog.show()
             // A cached ad is shown at once; otherwise a load is started and polled below.
             if (AdManager.interstitialAd != null) {
-                dialog.loadingDialog?.dismiss()
-                dialog.loadingDialog = null
+                dialog.dialog?.dismiss()
+                dialog.dialog = null
                 // Creates the shared AdManager on first use, which needs AdManager.appContext to
                 // be set already.
                 val am = AdManager.instance ?: AdManager(AdManager.appContext!!).also { AdManager.instance = it }
@@ -123,8 +125,8 @@ class SelectionActivity_VS_ssa : AppCompatActivity() {
                         }
                         delay(500L)
                     }
-                    dialog.loadingDialog?.dismiss()
-                    dialog.loadingDialog = null
+                    dialog.dialog?.dismiss()
+                    dialog.dialog = null
                     // The target screen is started only from the ad's callback, so it opens only
                     // when an ad arrived within the window.
                     if (loaded) {
@@ -139,16 +141,14 @@ class SelectionActivity_VS_ssa : AppCompatActivity() {
 
 
         // banner hiding for premium user
-        private suspend fun hideBannerIfPremium(activity: SelectionActivity_VS_ssa) {
+        @JvmStatic suspend fun hideBannerIfPremium(activity: SelectionActivity_VS_ssa) {
             // Preferences are read on the IO dispatcher; the banner is changed only on Main.
             val info = withContext(Dispatchers.IO) {
                 // check lifetime/subscription from prefs
                 val isLifetime = activity.getSharedPreferences("my_prefs", Context.MODE_PRIVATE)
-                    .getBoolean(PremiumPlans.KEY_LIFETIME, false)
-                // These are PremiumPlans keys, not the "is_premium" keys read in onResume, so this
-                // check can show the banner again after onResume hid it.
+                    .getBoolean("is_premium_lifetime", false)
                 val isSubscribed = activity.getSharedPreferences("my_prefs", Context.MODE_PRIVATE)
-                    .getBoolean(PremiumPlans.KEY_SUBSCRIBED, false)
+                    .getBoolean("is_premium", false)
                 Pair(isLifetime, isSubscribed)
             }
 
@@ -174,7 +174,7 @@ class SelectionActivity_VS_ssa : AppCompatActivity() {
     override fun attachBaseContext(base: Context) {
         // Wrapped before super, so every resource this activity looks up goes through the
         // ContextHelper context.
-        super.attachBaseContext(ContextHelper.wrap(base))
+        super.attachBaseContext(LocaleContextWrapper.wrap(base))
     }
 
 
@@ -183,7 +183,7 @@ class SelectionActivity_VS_ssa : AppCompatActivity() {
 
         // resume to dashboard par pehle FirebaseAnalytics
         val bundle = Bundle.EMPTY
-        FirebaseAnalytics.getInstance(this).a(bundle, "Dashboard_OnResume")
+        FirebaseAnalytics.getInstance(this).logEvent("Dashboard_OnResume", bundle)
 
         // Check premium / lifetime status
         val sharedPref = getSharedPreferences("my_prefs", MODE_PRIVATE)
@@ -196,7 +196,7 @@ class SelectionActivity_VS_ssa : AppCompatActivity() {
             // Analytics for premium/lifetime
             val bundle = Bundle()
             bundle.putString("Status", if (isPremiumLifetime) "Lifetime Premium" else "Premium")
-            FirebaseAnalytics.getInstance(this).a(bundle, "Premium")
+            FirebaseAnalytics.getInstance(this).logEvent("Premium", bundle)
 
             // UI update - hide banner, and premium buttons if lifetime
             binding.bannerContainer.visibility = View.GONE
@@ -216,7 +216,7 @@ class SelectionActivity_VS_ssa : AppCompatActivity() {
         val historyViewModel: HistoryViewModel = ViewModelProvider(this)[HistoryViewModel::class.java]
         historyViewModel.preloadHistoryData()
         // counter tracks the current number of history items.
-        historyViewModel.historyItems.observe(this) { items -> counter = items.size }
+        historyViewModel.history.observe(this) { items -> counter = items.size }
 
     }
 
@@ -249,7 +249,7 @@ private fun switchToTextSMS(){
 
         inAppUpdateHelper = InAppUpdateHelper(this)
 
-        FirebaseAnalytics.getInstance(this).a(Bundle.EMPTY, "Selection_Activity_Created")
+        FirebaseAnalytics.getInstance(this).logEvent("Selection_Activity_Created", Bundle.EMPTY)
 
         Log.d("InAppUpdate" ,"onCreate called")
         inAppUpdateHelper.checkForUpdate()
@@ -264,25 +264,25 @@ private fun switchToTextSMS(){
 
 
             binding.voiceSmsCard.let { cardView ->
-                ThrottledClick.setOnThrottledClickListener(cardView) {
+                ThrottledClick.setDebouncedClickListener(cardView) {
                     // Cleared on each card click before the next screen opens; it is set to true
                     // once during creation further down.
-                    LanguageItems.isFromSelection = false
-                    launchWithInterstitial(this, "Interstitial_VoiceSMS_Selection", VoiceSMSActivity_VS_ssa::class.java)
+                    LanguageItems.isReady = false
+                    SelectionNavigationLambda(this, 0)()
                 }
             }
             binding.voiceCallCard.let { cardView ->
-                ThrottledClick.setOnThrottledClickListener(cardView) {
-                    LanguageItems.isFromSelection = false
-                    launchWithInterstitial(this, "Interstitial_VoiceCall_Selection", VoiceCallActivity_VS_ssa::class.java)
+                ThrottledClick.setDebouncedClickListener(cardView) {
+                    LanguageItems.isReady = false
+                    SelectionNavigationLambda(this, 1)()
                 }
             }
 
 
             binding.liveMessagesCard.let { cardView ->
-                ThrottledClick.setOnThrottledClickListener(cardView) {
-                    LanguageItems.isFromSelection = false
-                    launchWithInterstitial(this, "Interstitial_LiveMessages_Selection", LiveActivity_VS_ssa::class.java)
+                ThrottledClick.setDebouncedClickListener(cardView) {
+                    LanguageItems.isReady = false
+                    SelectionNavigationLambda(this, 2)()
                 }
             }
 
@@ -295,11 +295,11 @@ private fun switchToTextSMS(){
 
             binding.premiumCard.let { cardView ->
                 cardView.setOnClickListener {
-                    SelectionItems.openScreen(this)
+                    SelectionClickListener(this, 0).onClick(cardView)
                 }
             }
 
-            LanguageItems.isFromSelection = true
+            LanguageItems.isReady = true
 
             // outgoing call related
             lifecycleScope.launch {
@@ -325,13 +325,13 @@ private fun switchToTextSMS(){
                 drawerLayout = it
                 // drawerToggle is assigned here, and the addDrawerListener(drawerToggle!!) below
                 // relies on it.
-                drawerToggle = ActionBarDrawerToggle(this, it)
+                drawerToggle = ActionBarDrawerToggle(this, it, R.string.drawer_open, R.string.drawer_close)
             }
 
 
             binding.premiumAnimation.let { lav ->
                 lav.setOnClickListener {
-                    SelectionItems.openScreen(this)
+                    SelectionClickListener(this, 2).onClick(lav)
                 }
 
             }
@@ -364,17 +364,18 @@ private fun switchToTextSMS(){
             }
 
             headerMainSsaBinding.shareOption.let { textView ->
-                textView.setOnClickListener { SelectionItems.openScreen(this) }
-            }
-            headerMainSsaBinding.feedbackOption.let { textView ->
-                textView.setOnClickListener { SelectionItems.openScreen(this) }
+                textView.setOnClickListener(SelectionClickListener(this, 4))
             }
             headerMainSsaBinding.rateOption.let { textView ->
-                textView.setOnClickListener { askRateTheApp(this, this) }
+                textView.setOnClickListener(SelectionClickListener(this, 3))
             }
             headerMainSsaBinding.privacyOption.let { textView ->
                 textView.setOnClickListener { }
             }
+            headerMainSsaBinding.privacyOption.setOnClickListener(SelectionClickListener(this, 5))
+            headerMainSsaBinding.languageOption.setOnClickListener(SelectionClickListener(this, 6))
+            headerMainSsaBinding.historyOption.setOnClickListener(SelectionClickListener(this, 7))
+            binding.countdownCard.setOnClickListener(SelectionClickListener(this, 8))
             // delayed banner check
             lifecycleScope.launch {
                 // Runs 2.6 s after creation and decides the banner's final visibility from the
@@ -391,18 +392,9 @@ private fun switchToTextSMS(){
         val bottomSheetDialog = BottomSheetDialog(this)
         val view = LayoutInflater.from(this).inflate(R.layout.ssa_main_opt_bottomsheet, null)
         val cardSms = view.findViewById<CardView>(R.id.card_sms)
-        val cardCall = view.findViewById<CardView>(R.id.card_call)
         bottomSheetDialog.setContentView(view)
         bottomSheetDialog.show()
 
-        cardCall.setOnClickListener {
-            val intent = Intent(this@SelectionActivity_VS_ssa, CPSActivity_VS_ssa::class.java)
-            // The sheet is dismissed before the next screen starts, so it is not left over this
-            // activity.
-            bottomSheetDialog.dismiss()
-            startActivity(intent)
-
-        }
         cardSms.setOnClickListener {
             val intent = Intent(this@SelectionActivity_VS_ssa, SMSActivity_VS_ssa::class.java)
             bottomSheetDialog.dismiss()

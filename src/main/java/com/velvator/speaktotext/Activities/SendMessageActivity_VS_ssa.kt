@@ -1,7 +1,7 @@
 package com.velvator.speaktotext.Activities
 
-import actions.ShareClickListener
-import actions.ShareTextTask
+import app.ui2.ShareTargetClickListener as ShareClickListener
+import app.ui2.shareWithPackageCoroutine
 
 import android.content.Context
 import android.content.Intent
@@ -15,7 +15,8 @@ import binding.SendMessageBinding
 
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import data.FileStore
+import app.billing.LanguageItems
+import com.velvator.speaktotext.Models.Model_Class_ssa
 
 import java.util.ArrayList
 
@@ -24,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-import locale.LocaleHelper
+import localization.LocaleContextWrapper
 
 class SendMessageActivity_VS_ssa : AppCompatActivity() {
 
@@ -36,7 +37,7 @@ class SendMessageActivity_VS_ssa : AppCompatActivity() {
     val scope = CoroutineScope(Dispatchers.Main)
 
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(LocaleHelper.wrapContext(base))
+        super.attachBaseContext(LocaleContextWrapper.wrap(base))
     }
 
 
@@ -64,14 +65,14 @@ class SendMessageActivity_VS_ssa : AppCompatActivity() {
         } else {
             // No attachments: share the text only
             scope.launch(
-                block = ShareTextTask(this, targetPackage, messageText, null)
+                block = { shareWithPackageCoroutine(this@SendMessageActivity_VS_ssa, targetPackage, messageText ?: "") }
             )
         }
     }
     override fun onResume() {
         super.onResume()
         FirebaseAnalytics.getInstance(this)
-            .a(Bundle.EMPTY, "SendMessageActivity_OnResume")
+            .logEvent("SendMessageActivity_OnResume", Bundle.EMPTY)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,14 +82,14 @@ class SendMessageActivity_VS_ssa : AppCompatActivity() {
         binding = SendMessageBinding.inflate(layoutInflater)
         setContentView(binding?.root)
         FirebaseAnalytics.getInstance(this)
-        FirebaseAnalytics.getInstance(this) .a(Bundle.EMPTY, "SendMessageActivity_VS_SSA_Created")
+        FirebaseAnalytics.getInstance(this) .logEvent("SendMessageActivity_VS_SSA_Created", Bundle.EMPTY)
         this.onBackPressedDispatcher.addCallback(this, S_2(this, 11))
 
         binding?.toolbar?.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
-        val messageText = intent.getStringExtra("text_message")
-        // This is a copy of FileStore.files_list taken at creation, so later changes to the store
-        // do not reach the buttons' listeners.
-        val fileUris = FileStore.files_list.map { Uri.parse(it.fileUri) }.toCollection(ArrayList())
+        val messageText = intent.getStringExtra("text_message") ?: ""
+        // This is a copy of the pending attachments (LanguageItems.pendingItems) taken at creation,
+        // so later changes to that list do not reach the buttons' listeners.
+        val fileUris = LanguageItems.pendingItems.map { Uri.parse((it as Model_Class_ssa).fileUri) }.toCollection(ArrayList())
 
 
         binding?.let { it ->

@@ -1,8 +1,8 @@
 package com.velvator.speaktotext.Activities
 
 import app.ui2.ActivityClickListener
-import actions.AdFlowTask
-import actions.StartupTask
+import app.ui2.AdsInitializer
+import app.ui2.checkConnectivity
 
 import ads.AdEvent
 import ads.AdManager
@@ -11,7 +11,7 @@ import app.billing.subscription.AppConfig
 
 import app.settings.SettingsStore
 
-import app.util.ContextHolder
+import app.util.TypedHolder as ContextHolder
 
 import billing.BillingStateListener
 
@@ -19,7 +19,7 @@ import com.velvator.speaktotext.google_ads.AppOpenManagerSplash
 
 import databinding.SplashBinding
 
-import notification.ActivityRunnable
+import app.dispatch.ActivityRunnable
 
 import android.content.Context
 import android.content.Intent
@@ -30,7 +30,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 
 import com.android.billingclient.api.BillingClient
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.google.firebase.analytics.FirebaseAnalytics
 
 import java.util.concurrent.atomic.AtomicBoolean
@@ -39,7 +39,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import locale.LocaleHelper
+import localization.LocaleContextWrapper
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -62,7 +62,7 @@ class SplashActivity_VS_ssa : AppCompatActivity() {
 
 
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(LocaleHelper.wrapContext(base))
+        super.attachBaseContext(LocaleContextWrapper.wrap(base))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -88,9 +88,9 @@ class SplashActivity_VS_ssa : AppCompatActivity() {
         }
         AppConfig.billingClient?.startConnection(BillingStateListener(1))
 
-        AppOpenManagerSplash().apply { activity = this@SplashActivity_VS_ssa }.also { appOpenManager = it }
+        AppOpenManagerSplash().apply { currentActivity = this@SplashActivity_VS_ssa }.also { appOpenManager = it }
 
-        lifecycleScope.launch(Dispatchers.IO, block = StartupTask(this, null))
+        lifecycleScope.launch(Dispatchers.IO) { checkConnectivity() }
 
         // Number of app opens, kept in "my_prefs"
         val count = prefs?.context?.getSharedPreferences("my_prefs", MODE_PRIVATE)?.getInt("app_open_time", 4)
@@ -104,8 +104,8 @@ class SplashActivity_VS_ssa : AppCompatActivity() {
         }
 
         binding?.apply {
-            b_2.b(this@SplashActivity_VS_ssa).d(this@SplashActivity_VS_ssa).k(2131231162)
-                .B(imgAppLogo)
+            Glide.with(this@SplashActivity_VS_ssa).load(2131231162)
+                .into(imgAppLogo)
             txtvability.setOnClickListener(ActivityClickListener(this@SplashActivity_VS_ssa, 6))
         }
 
@@ -132,7 +132,7 @@ class SplashActivity_VS_ssa : AppCompatActivity() {
         } else {
             Log.d(TAG_SPLASH, "User is not a premium user. Proceeding with ad flow.")
             // Proceed with ad flow for non-premium users
-            CoroutineScope(Dispatchers.IO).launch(block = AdFlowTask(this, null))
+            CoroutineScope(Dispatchers.IO).launch(block = AdsInitializer(this, null) as suspend CoroutineScope.() -> Unit)
 
             // This needs explicit false values. If prefs is null, both values are null and the
             // code skips to launchActivity.
@@ -201,14 +201,14 @@ class SplashActivity_VS_ssa : AppCompatActivity() {
                 Log.i(TAG_SPLASH, "AppOpen Loaded")
                 adShowing = true
                 val extra = Bundle().apply { putString("App_Open_ad", "AppOpen Loaded") }
-                FirebaseAnalytics.getInstance(this).a(extra, "AppOpen_Ad_Loaded")
+                FirebaseAnalytics.getInstance(this).logEvent("AppOpen_Ad_Loaded", extra)
             }
 
             AdEvent.FAILED -> {
                 Log.e(TAG_SPLASH, "AppOpen Failed")
                 adShowing = false
                 val extra = Bundle().apply { putString("App_Open_ad", "AppOpen Failed") }
-                FirebaseAnalytics.getInstance(this).a(extra, "AppOpen_Ad_Failed")
+                FirebaseAnalytics.getInstance(this).logEvent("AppOpen_Ad_Failed", extra)
                 launchActivity("AD_FAILED")
             }
 
@@ -216,7 +216,7 @@ class SplashActivity_VS_ssa : AppCompatActivity() {
                 Log.e(TAG_SPLASH, "AppOpen Dismissed")
                 adShowing = false
                 val extra = Bundle().apply { putString("App_Open", "AppOpen Dismissed") }
-                FirebaseAnalytics.getInstance(this).a(extra, "AppOpen_Ad_Dismissed")
+                FirebaseAnalytics.getInstance(this).logEvent("AppOpen_Ad_Dismissed", extra)
                 launchActivity("AD_DISMISSED")
             }
 
@@ -224,7 +224,7 @@ class SplashActivity_VS_ssa : AppCompatActivity() {
                 Log.e(TAG_SPLASH, "AppOpen Showed")
                 adShowing = true
                 val extra = Bundle().apply { putString("App_Open_ad", "AppOpen Showed") }
-                FirebaseAnalytics.getInstance(this).a(extra, "AppOpen_Ad_Showed")
+                FirebaseAnalytics.getInstance(this).logEvent("AppOpen_Ad_Showed", extra)
             }
 
             AdEvent.AD_CLICKED -> {
@@ -233,7 +233,7 @@ class SplashActivity_VS_ssa : AppCompatActivity() {
                 adShowing = true
 
                 val extra = Bundle().apply { putString("Ad_Clicked", "User clicked on the ad") }
-                FirebaseAnalytics.getInstance(this).a(extra, "Ad_Clicked_Event")
+                FirebaseAnalytics.getInstance(this).logEvent("Ad_Clicked_Event", extra)
             }
 
             else -> {}
@@ -253,7 +253,7 @@ class SplashActivity_VS_ssa : AppCompatActivity() {
 
             val bundle = Bundle()
             bundle.putString("Open_Message_Activity", "Activity Resumed from Ad")
-            FirebaseAnalytics.getInstance(this).a(bundle, "App_Open_Resume")
+            FirebaseAnalytics.getInstance(this).logEvent("App_Open_Resume", bundle)
         }
     }
 

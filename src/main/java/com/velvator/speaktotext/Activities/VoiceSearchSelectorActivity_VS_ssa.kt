@@ -9,11 +9,11 @@ import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.S_2
 import bindings.ActivityVoiceSearchSelectorBinding
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.google.firebase.analytics.FirebaseAnalytics
 import common.UpdateSizeText
-import compat.CompatActivity
-import tasks.ContinuationIntercepted
+import androidx.appcompat.app.AppCompatActivity as CompatActivity
+import localization.LocaleContextWrapper as ContinuationIntercepted
 import app.ui2.BitmapProfileInstallerCallback
 import app.ui2.VoiceSearchClickListener
 
@@ -36,8 +36,8 @@ class VoiceSearchSelectorActivity_VS_ssa : CompatActivity() {
      */
     fun showInterstitialAd(analyticsValue: String,query: String) {
         val bundle = Bundle.EMPTY
-        FirebaseAnalytics.getInstance(this@VoiceSearchSelectorActivity_VS_ssa).a(bundle,analyticsValue)
-        FirebaseAnalytics.getInstance(this@VoiceSearchSelectorActivity_VS_ssa).a(bundle,"VoiceSearch_Inter_Shown")
+        FirebaseAnalytics.getInstance(this@VoiceSearchSelectorActivity_VS_ssa).logEvent(analyticsValue,bundle)
+        FirebaseAnalytics.getInstance(this@VoiceSearchSelectorActivity_VS_ssa).logEvent("VoiceSearch_Inter_Shown",bundle)
         AdManager.instance?.showInterstitial(this@VoiceSearchSelectorActivity_VS_ssa, UpdateSizeText(this,query), true)
     }
 
@@ -46,7 +46,7 @@ class VoiceSearchSelectorActivity_VS_ssa : CompatActivity() {
         // Inflated without a parent; the root is attached later by setContentView.
         val view = layoutInflater.inflate(2131558447, null, false)
         // Every child the layout must contain; the first missing one fails with its resource name
-        fun findRequiredView(id: Int): View = c_2.j(view, id)
+        fun findRequiredView(id: Int): View = ViewBindings.findChildViewById(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         val adContainer = findRequiredView(2131361917) as RelativeLayout
         val imageView = findRequiredView(2131361947) as ImageView
@@ -78,7 +78,7 @@ class VoiceSearchSelectorActivity_VS_ssa : CompatActivity() {
             lastView
         )
         setContentView(root)
-        FirebaseAnalytics.getInstance(this@VoiceSearchSelectorActivity_VS_ssa).a(Bundle.EMPTY,"Voice_Search_Selector_Activity_Created")
+        FirebaseAnalytics.getInstance(this@VoiceSearchSelectorActivity_VS_ssa).logEvent("Voice_Search_Selector_Activity_Created",Bundle.EMPTY)
         // The image uses index 0 and the five options use 1 to 5, so each listener gets a distinct
         // value.
         binding?.imageView?.setOnClickListener(
@@ -109,12 +109,12 @@ class VoiceSearchSelectorActivity_VS_ssa : CompatActivity() {
         } else {
             binding?.adContainer?.visibility = View.GONE
         }
-        onBackPressedDispatcher.a(this, S_2(this, 14))
+        onBackPressedDispatcher.addCallback(this, S_2(this, 14))
     }
 
     override fun onResume() {
         super.onResume()
         // Logged on every resume, including the first one right after onCreate.
-        FirebaseAnalytics.getInstance(this@VoiceSearchSelectorActivity_VS_ssa).a(Bundle.EMPTY,"Voice_Search_Selector_Activity_Resume")
+        FirebaseAnalytics.getInstance(this@VoiceSearchSelectorActivity_VS_ssa).logEvent("Voice_Search_Selector_Activity_Resume",Bundle.EMPTY)
     }
 }

@@ -9,11 +9,11 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.S_2
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.google.firebase.analytics.FirebaseAnalytics
 import common.ActivityWebViewBinding
-import compat.CompatActivity
-import tasks.ContinuationIntercepted
+import androidx.appcompat.app.AppCompatActivity as CompatActivity
+import localization.LocaleContextWrapper as ContinuationIntercepted
 import app.ui2.ActivityClickListener
 import app.ui2.ProgressWebViewClient
 
@@ -36,18 +36,18 @@ class WebViewActivity_VS_ssa : CompatActivity() {
         // listeners are set up.
         val view = layoutInflater.inflate(2131558449, null, false)
         // Every child the layout must contain; the first missing one fails with its resource name
-        fun findRequiredView(id: Int): View = c_2.j(view, id)
+        fun findRequiredView(id: Int): View = ViewBindings.findChildViewById(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         // The progress bar, toolbar and web view must all exist in the layout.
         val progressBar = findRequiredView(2131362393) as ProgressBar
         val toolbar = findRequiredView(2131362595) as Toolbar
         val webView = findRequiredView(2131362670) as WebView
         binding = ActivityWebViewBinding(view as ConstraintLayout, progressBar, toolbar, webView)
-        FirebaseAnalytics.getInstance(this@WebViewActivity_VS_ssa).a(Bundle.EMPTY,"WebView_Activity_Created")
-        onBackPressedDispatcher.a(this, S_2(this, 15))
-        setSupportBar(binding?.toolbar)
-        getSupportBar()?.K(true)
-        getSupportBar()?.L()
+        FirebaseAnalytics.getInstance(this@WebViewActivity_VS_ssa).logEvent("WebView_Activity_Created",Bundle.EMPTY)
+        onBackPressedDispatcher.addCallback(this, S_2(this, 15))
+        setSupportActionBar(binding?.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         binding?.webView?.settings?.javaScriptEnabled = true
         binding?.toolbar?.setNavigationOnClickListener(ActivityClickListener(this@WebViewActivity_VS_ssa,
             8
@@ -64,6 +64,6 @@ class WebViewActivity_VS_ssa : CompatActivity() {
     override fun onResume() {
         super.onResume()
         // Logged on every resume, including the first one right after onCreate.
-        FirebaseAnalytics.getInstance(this@WebViewActivity_VS_ssa).a(Bundle.EMPTY,"WebView_Activity_OnResume")
+        FirebaseAnalytics.getInstance(this@WebViewActivity_VS_ssa).logEvent("WebView_Activity_OnResume",Bundle.EMPTY)
     }
 }

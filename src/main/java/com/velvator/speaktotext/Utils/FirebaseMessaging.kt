@@ -1,8 +1,7 @@
 package com.velvator.speaktotext.Utils
 
-import K3.g_2
-import K3.k_2
-import K3.s_2
+import app.messaging.DispatchRunnable
+import com.google.firebase.messaging.RemoteMessage
 
 import android.os.Handler
 import android.os.Looper
@@ -10,7 +9,6 @@ import android.util.Log
 
 import com.google.firebase.messaging.FirebaseMessagingService
 
-import app.util.c_2
 
 class FirebaseMessaging : FirebaseMessagingService() {
 
@@ -22,20 +20,13 @@ class FirebaseMessaging : FirebaseMessagingService() {
         Log.d("MyFirebaseMsgService", "Refreshed token: $token")
     }
 
-    override fun c(msg: s_2) {
-        // Build the notification part from the message bundle when it is not set yet
-        if (msg.f == null) {
-            val bundle= msg.e
-            if (c_2.w(bundle)) {
-                msg.f = k_2(c_2(bundle))
-            }
-        }
+    override fun onMessageReceived(msg: RemoteMessage) {
 
-        msg.f?.let {
+        msg.notification?.let {
             // Both values must be non-null strings, or nothing is posted.
-            Pair(it.a as String? ?: return, it.b as String? ?: return).let {
+            Pair(it.title ?: return, it.body ?: return).let {
                 // Posting to the main looper runs this on the UI thread, not the delivery thread.
-                Handler(Looper.getMainLooper()).post(g_2(this, it.first, it.second, 8))
+                Handler(Looper.getMainLooper()).post(DispatchRunnable(this, it.first, it.second, 8))
             }
         }
     }

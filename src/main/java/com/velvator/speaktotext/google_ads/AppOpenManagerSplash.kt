@@ -26,9 +26,13 @@ class AppOpenManagerSplash : LifecycleObserver, Application.ActivityLifecycleCal
     private var appOpenAd: AppOpenAd? = null
 
     private var loadTime: Long = 0
-    private var currentActivity: Activity? = null
+    var currentActivity: Activity? = null
     var isTimeUp: Boolean = false
     private var canShowOpenAd: Boolean = false
+
+    /** Set by the splash when it navigates on: its app-open ad flow is over. */
+    var in_app_open_ad_namaste: Boolean = false
+    var splash_screen_done_in_app: Boolean = false
 
     companion object {
         /**

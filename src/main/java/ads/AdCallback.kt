@@ -1,0 +1,7 @@
+package ads
+
+/** Result of a banner load (BannerAdListener reports to it). */
+interface AdCallback {
+    fun onAdFailed()
+    fun onAdLoaded()
+}

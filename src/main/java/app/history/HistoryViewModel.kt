@@ -1,0 +1,50 @@
+package app.history
+
+import android.app.Application
+
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+
+import com.velvator.speaktotext.Models.HistoryModel
+
+import io.paperdb.Paper
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * History of shared messages, kept with Paper in the book "history". Each entry is stored under its
+ * date (as a string), so an entry saved again with the same date replaces the old one.
+ */
+class HistoryViewModel(application: Application) : AndroidViewModel(application) {
+
+    private val book = Paper.book("history")
+
+    /** Every stored entry, newest first; filled by [preloadHistoryData]. */
+    val history = MutableLiveData<List<HistoryModel>>()
+
+    /** The entry asked for by [loadSpecificHistory], or null when none is stored under that id. */
+    val specificHistory = MutableLiveData<HistoryModel?>()
+
+    fun preloadHistoryData() {
+        viewModelScope.launch(Dispatchers.IO) {
+            val items = book.allKeys.mapNotNull { book.read<HistoryModel>(it) }
+            history.postValue(items.sortedByDescending { it.date })
+        }
+    }
+
+    suspend fun loadSpecificHistory(id: String) {
+        val item = withContext(Dispatchers.IO) { book.read<HistoryModel>(id) }
+        specificHistory.postValue(item)
+    }
+
+    fun insert(item: HistoryModel) {
+        viewModelScope.launch(Dispatchers.IO) { book.write(item.date.toString(), item) }
+    }
+
+    fun delete(item: HistoryModel) {
+        viewModelScope.launch(Dispatchers.IO) { book.delete(item.date.toString()) }
+    }
+}

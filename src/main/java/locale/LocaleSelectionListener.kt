@@ -1,0 +1,6 @@
+package locale
+
+/** Receives the language name picked in the searchable language list. */
+interface LocaleSelectionListener {
+    fun onLocaleSelected(s: String?)
+}

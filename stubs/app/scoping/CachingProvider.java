@@ -1,0 +1,4 @@
+// DECLARATIONS ONLY for dead merged library code: app/settings/SettingsStore.kt still carries a shrunk Glide raw-resource
+// loader and a datatransport component graph (createComponentGraph/createHandler, never called). Not app behaviour.
+package app.scoping;
+public class CachingProvider { public static Object wrap(Object provider) { return provider; } }

@@ -1,0 +1,6 @@
+// Minimal declarations so that merged library code in app/messaging/MessageTaskHelper.kt compiles; not a working library.
+package channels;
+
+public class ChannelClosed {
+    public Throwable cause;
+}

@@ -1,0 +1,10 @@
+// STAND-IN for the Google Mobile Ads SDK (com.google.android.gms.ads). NOT the real SDK: a small local
+// class with only the members this app calls. Every ad "loads" at once and shows nothing.
+package com.google.android.gms.ads.nativead;
+
+/** A native ad with no content. */
+public abstract class NativeAd {
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
+}

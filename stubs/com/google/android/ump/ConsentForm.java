@@ -1,0 +1,9 @@
+// STAND-IN for the User Messaging Platform consent SDK (com.google.android.ump). NOT the real SDK: a
+// small local class with only the members this app calls. Consent is not required; ads may be requested.
+package com.google.android.ump;
+
+public interface ConsentForm {
+    interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed(FormError error);
+    }
+}

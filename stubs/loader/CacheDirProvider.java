@@ -1,0 +1,8 @@
+// Minimal declarations so that merged library code in app/util/TypedHolder.kt compiles; not a working library.
+package loader;
+
+import android.content.Context;
+
+public interface CacheDirProvider {
+    Context getContext();
+}

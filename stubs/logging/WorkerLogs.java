@@ -1,0 +1,6 @@
+// Minimal declarations so that merged library code in app/dispatch/DispatchRunnable.kt compiles; not a working library.
+package logging;
+
+public class WorkerLogs {
+    public static String TAG;
+}

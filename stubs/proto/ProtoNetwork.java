@@ -1,0 +1,5 @@
+// Minimal declarations so that merged library code in app/messaging/DispatchRunnable.kt compiles; not a working library.
+package proto;
+
+public class ProtoNetwork {
+}

@@ -1,0 +1,5 @@
+// Minimal declarations so that merged library code in app/factory/ExecutorComponentFactory.kt compiles; not a working library.
+package qualifiers;
+
+public @interface Lightweight {
+}

@@ -1,0 +1,5 @@
+// Minimal declarations so that merged library code in app/util/TypedHolder.kt compiles; not a working library.
+package stream;
+
+public class BareObjectInputStream {
+}
