@@ -1,0 +1,40 @@
+package com.velvator.speaktotext
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Drives the app under Robolectric as a user would: the launcher, the screens it opens, the main looper. */
+object AppDriver {
+    val app get() = RuntimeEnvironment.getApplication()
+
+    /** Starts the launcher activity that the manifest names. */
+    fun launch(): Activity {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return start(intent)
+    }
+
+    /** Builds and resumes the activity that [intent] names, as the system would. */
+    fun start(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** Runs the main looper, letting background work go on, until [done] holds (about 15 s of app time at most). */
+    fun <T> idleUntil(done: () -> T?): T {
+        repeat(150) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            done()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting")
+    }
+
+    /** The next activity intent the app starts. */
+    fun nextScreen(): Intent = idleUntil { shadowOf(app).nextStartedActivity }
+}
