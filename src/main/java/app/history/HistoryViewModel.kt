@@ -10,6 +10,10 @@ import com.velvator.speaktotext.Models.HistoryModel
 
 import io.paperdb.Paper
 
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -46,5 +50,22 @@ class HistoryViewModel(application: Application) : AndroidViewModel(application)
 
     fun delete(item: HistoryModel) {
         viewModelScope.launch(Dispatchers.IO) { book.delete(item.date.toString()) }
+    }
+
+    /**
+     * The history screen's list (HistoryAdapter's items): [items] in their order, each day's entries
+     * after a String header with that day's date, e.g. "01 Mar 2024".
+     */
+    fun withDateHeaders(items: List<HistoryModel>): ArrayList<Any> {
+        val format = SimpleDateFormat("dd MMM yyyy", Locale.getDefault())
+        val list = ArrayList<Any>()
+        var day: String? = null
+        for (item in items) {
+            val itemDay = format.format(Date(item.date))
+            if (itemDay != day) list.add(itemDay)
+            day = itemDay
+            list.add(item)
+        }
+        return list
     }
 }

@@ -8,11 +8,11 @@ import kotlinx.coroutines.withContext
 class RecordingListLoader(private val activity: RecordingListActivity_VS_ssa) {
 
     /**
-     * File listing runs on the IO dispatcher. The result is shown on the main thread because views
+     * The folder is read on Main, as the loader also sets views. The result is shown on the main thread because views
      * may only be touched there.
      */
     suspend fun load() {
-        val files = withContext(Dispatchers.IO) {
+        val files = withContext(Dispatchers.Main) {
             (RecordingFilesLoader(activity, null) as suspend CoroutineScope.() -> Any?)(this)
         }
         withContext(Dispatchers.Main) {

@@ -110,6 +110,7 @@ class SmsClickHandler(
                     // The history entry is written before the chooser opens, so it is saved even
                     // if the user cancels the share.
                     smsActivity.viewModel.insert(HistoryModel(timestamp, text, pendingItems, true, null))
+                    helpers.DialogBinding(smsActivity).writableDatabase.use { it.execSQL("INSERT INTO myTable (Message) VALUES (?)", arrayOf(text)) }
                     Log.d("SMS_SHARE", "History inserted: $timestamp")
                     smsActivity.startActivity(Intent.createChooser(intent, smsActivity.getString(R.string.sharePicker)))
                 }

@@ -11,7 +11,7 @@ import com.velvator.speaktotext.Activities.SMSActivity_VS_ssa
 /**
  * Recognition listener of the SMS screen. While the recognizer listens, the Lottie animation
  * plays; the recognized words (partial ones as they come, then the final ones) follow the text
- * that was in the message field when listening began.
+ * that was in the message field when listening began; the final text is kept as lastMessage.
  */
 class SpeechRecognitionListener(private val activity: SMSActivity_VS_ssa) : RecognitionListener {
 
@@ -41,6 +41,11 @@ class SpeechRecognitionListener(private val activity: SMSActivity_VS_ssa) : Reco
     override fun onResults(results: Bundle?) {
         stopAnimation()
         showText(results)
+        // The final text is the screen's recognized text (lastMessage): a language change and
+        // the next dictation start from it.
+        if (!results?.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)?.firstOrNull().isNullOrEmpty()) {
+            activity.lastMessage = activity.smsEditText.text.toString()
+        }
     }
 
     override fun onPartialResults(partialResults: Bundle?) {

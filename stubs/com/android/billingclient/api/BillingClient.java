@@ -42,6 +42,8 @@ public class BillingClient {
     private static final List<SkuDetails> queuedSkus = new ArrayList<>();
     private static final Map<String, List<Purchase>> queuedPurchases = new LinkedHashMap<>();
 
+    private static BillingFlowParams lastLaunchedFlow;
+
     private volatile boolean ready;
 
     private BillingClient() {
@@ -85,6 +87,9 @@ public class BillingClient {
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        synchronized (BillingClient.class) {
+            lastLaunchedFlow = params;
+        }
         return result(BillingResponseCode.BILLING_UNAVAILABLE, "Stand-in billing: no purchase flow");
     }
 
@@ -200,8 +205,23 @@ public class BillingClient {
         return p;
     }
 
-    /** TEST ONLY. Forgets everything queued. */
+    /**
+     * TEST ONLY. What the last launchBillingFlow call asked for, one "productId offerToken" entry per
+     * product (offerToken "null" for a one-time product); empty when no flow was launched since clearQueued.
+     */
+    public static synchronized List<String> lastLaunchedFlow() {
+        List<String> asked = new ArrayList<>();
+        if (lastLaunchedFlow != null && lastLaunchedFlow.productDetailsParamsList != null) {
+            for (BillingFlowParams.ProductDetailsParams p : lastLaunchedFlow.productDetailsParamsList) {
+                asked.add(p.productDetails.getProductId() + " " + p.offerToken);
+            }
+        }
+        return asked;
+    }
+
+    /** TEST ONLY. Forgets everything queued and the last launched flow. */
     public static synchronized void clearQueued() {
+        lastLaunchedFlow = null;
         queuedProducts.clear();
         queuedSkus.clear();
         queuedPurchases.clear();

@@ -2,10 +2,13 @@ package com.velvator.speaktotext
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /** Drives the app under Robolectric as a user would: the launcher, the screens it opens, the main looper. */
@@ -33,6 +36,14 @@ object AppDriver {
             Thread.sleep(20)
         }
         throw AssertionError("timed out waiting")
+    }
+
+    /** Gives the device's active network internet (Robolectric's has none), so the splash takes its online path. */
+    fun online() {
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
     /** The next activity intent the app starts. */

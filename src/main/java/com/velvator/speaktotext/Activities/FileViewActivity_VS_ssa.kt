@@ -1,7 +1,7 @@
 package com.velvator.speaktotext.Activities
 
 import app.adapters.FilesAdapter
-import billing.ImageAdShownCallback
+import app.ui2.FileViewUpdateCoroutine
 import databinding.FileViewBinding
 import localization.LocaleContextWrapper
 import android.content.Context
@@ -110,8 +110,8 @@ class FileViewActivity_VS_ssa : AppCompatActivity() {
             finish()
         }
 
-        // Files are scanned only on Android R and later with all-files access. Otherwise the list
-        // stays empty and the screen shows no files.
+        // This scan runs only on Android R and later with all-files access; the list shown comes
+        // from FileViewUpdateCoroutine below.
         CoroutineScope(Dispatchers.Main).launch {
             val pdfList = ArrayList<Model_Class_ssa>()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -128,7 +128,9 @@ class FileViewActivity_VS_ssa : AppCompatActivity() {
                     LinearLayoutManager(this@FileViewActivity_VS_ssa)
                 // The adapter is built only after the scan returns, so it is filled once and later
                 // storage changes are not seen.
-                binding.listRecyclerView.adapter = FilesAdapter(this@FileViewActivity_VS_ssa, ArrayList<Any>(pdfList), ImageAdShownCallback(this@FileViewActivity_VS_ssa, 23))
+                // The composer opens this screen only below Android 10, where the scan above never
+                // runs, so the storage scan of FileViewUpdateCoroutine lists the PDFs.
+                FileViewUpdateCoroutine()
                 setOnItemLongClick(
                         onItemLongClick = { view, imageFile ->
                             val popupMenu = android.widget.PopupMenu(this@FileViewActivity_VS_ssa, view)

@@ -2,9 +2,12 @@ package com.velvator.speaktotext.Activities
 
 import app.adapters.HistoryAction
 import app.adapters.HistoryAdapter
-import databinding.HistoryBinding
+import databinding.HistoryActivityBinding
 import localization.LocaleContextWrapper
 import app.history.HistoryViewModel
+import app.ui2.ActivityAccessor
+import android.net.Uri
+import com.velvator.speaktotext.R
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -20,7 +23,7 @@ class HistoryActivity : AppCompatActivity() {
      * Inflated on the first getBinding call, which happens in onCreate. Later calls reuse the same
      * binding.
      */
-    private val bindingLazy = lazy { HistoryBinding.inflate(layoutInflater) }
+    private val bindingLazy = lazy { ActivityAccessor(this, 0)() as HistoryActivityBinding }
 
 
     companion object{
@@ -49,9 +52,16 @@ class HistoryActivity : AppCompatActivity() {
 
         // Every new history list builds a fresh adapter and replaces the old one on the recycler.
         viewModel.history.observe(this) { files ->
-            adapter = HistoryAdapter(this, ArrayList<Any>(files)) { file, action ->
+            adapter = HistoryAdapter(this, viewModel.withDateHeaders(files)) { file, action ->
                 if (action == HistoryAction.ACTION_DELETE) {
                     viewModel.delete(file)
+                    return@HistoryAdapter
+                }
+                // A search entry goes back to its site's page for the query, as the voice search opened it.
+                if (file.isItSMS == false) {
+                    val index = resources.getStringArray(R.array.search_site_titles).indexOf(file.searchEngine)
+                    val url = resources.getStringArray(R.array.search_site_urls).getOrNull(index) ?: return@HistoryAdapter
+                    startActivity(Intent(this, WebViewActivity_VS_ssa::class.java).putExtra("Search Query", url + Uri.encode(file.query)))
                     return@HistoryAdapter
                 }
                 val intent = Intent(this, SMSActivity_VS_ssa::class.java).apply {
@@ -63,9 +73,9 @@ class HistoryActivity : AppCompatActivity() {
             }
 
 
-            getBinding().historyRecycler.adapter = adapter
+            getBinding().chatRecyclerView.adapter = adapter
         }
-        getBinding().backButton.setOnClickListener{
+        getBinding().backButton2.setOnClickListener{
             // 0 is the same value as Activity.RESULT_CANCELED.
             setResult(NO_RESULT)
             finish()

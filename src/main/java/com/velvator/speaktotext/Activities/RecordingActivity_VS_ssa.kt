@@ -31,7 +31,7 @@ class RecordingActivity_VS_ssa : AppCompatActivity() {
     var permissionGranted = false
     val dialogHelper = TypedHolder(this, 0)
     val dialogHelperpermission = TypedHolder(this, 0)
-    private var recorder: MediaRecorder? = null
+    var recorder: MediaRecorder? = null
     private var timer: ActivityCountdownTimer? = null
 
     override fun attachBaseContext(base: Context) {

@@ -483,6 +483,9 @@ class SMSActivity_VS_ssa : AppCompatActivity() {
 
 
         microButton.setOnClickListener(SmsClickHandler(this, 0))
+        // Saved messages open for result 1221 (open_message); a long press on share sends to a chosen app.
+        settingsButton.setOnClickListener { startActivityForResult(Intent(this, OpenMessagesActivity_VS_ssa::class.java), 1221) }
+        microButton.setOnLongClickListener { startActivity(Intent(this, SendMessageActivity_VS_ssa::class.java).putExtra("text_message", smsEditText.text.toString())); true }
         containerLayout.setOnClickListener(SmsClickHandler(this, 1))
 
         this.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SmsMenuHandler(this))

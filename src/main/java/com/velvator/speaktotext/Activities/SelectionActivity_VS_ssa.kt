@@ -43,6 +43,8 @@ import app.billing.LanguageItems
 import app.billing.ThrottledClick
 import app.ui2.SelectionClickListener
 import app.ui2.SelectionNavigationLambda
+import app.ui2.ActionClickListener
+import app.exit.ExitDialogHelper
 
 class SelectionActivity_VS_ssa : AppCompatActivity() {
     lateinit var binding: ActivityBinding
@@ -78,7 +80,7 @@ class SelectionActivity_VS_ssa : AppCompatActivity() {
             noBtn.visibility = View.VISIBLE
 
             yesBtn.setOnClickListener {
-                onSurelyExitClicked()
+                ActionClickListener(9, ExitDialogHelper(activity), dialog).onClick(it)
                 dialog.dismiss()
             }
             noBtn.setOnClickListener { dialog.dismiss() }
@@ -375,6 +377,7 @@ private fun switchToTextSMS(){
             headerMainSsaBinding.privacyOption.setOnClickListener(SelectionClickListener(this, 5))
             headerMainSsaBinding.languageOption.setOnClickListener(SelectionClickListener(this, 6))
             headerMainSsaBinding.historyOption.setOnClickListener(SelectionClickListener(this, 7))
+            headerMainSsaBinding.premiumText.setOnClickListener(SelectionClickListener(this, 2))
             binding.countdownCard.setOnClickListener(SelectionClickListener(this, 8))
             // delayed banner check
             lifecycleScope.launch {

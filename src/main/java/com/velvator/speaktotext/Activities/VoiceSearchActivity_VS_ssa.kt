@@ -1,6 +1,7 @@
 package com.velvator.speaktotext.Activities
 
 import android.Manifest
+import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -10,10 +11,20 @@ import android.speech.RecognitionListener
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 import android.view.View
+import android.view.ViewGroup
+import android.view.Window
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.LanguageFilterAdapter
+import app.ui2.LocaleSpinnerDismissListener
+import com.bumptech.glide.Glide
+import com.google.firebase.analytics.FirebaseAnalytics
+import locale.LocaleSelectionListener
 import androidx.core.content.ContextCompat
 import app.adapters.LanguageSpinnerAdapter
 import app.billing.LanguageItems
@@ -67,6 +78,7 @@ class VoiceSearchActivity_VS_ssa : AppCompatActivity() {
         binding.languageSpinner.adapter = LanguageSpinnerAdapter(this, ArrayList(LanguageItems.languageItems.asList()))
         binding.languageSpinner.setSelection(preferenceStore!!.prefs.getInt("selected_locale_for_speech_recognition", 0))
         binding.languageSpinner.onItemSelectedListener = SelectionListener(this, 3)
+        binding.languageContainer.setOnClickListener { showLanguageChooser() }
         binding.animationView.setOnTouchListener(VoiceSearchTouchListener())
         binding.backIcon.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         binding.micButton.setOnClickListener { listen() }
@@ -80,6 +92,29 @@ class VoiceSearchActivity_VS_ssa : AppCompatActivity() {
         if (savedInstanceState == null && !intent.hasExtra("word")) {
             sitePicker.launch(Intent(this, SearchOptionsList_VS_ssa::class.java).putExtra("Search_Mode", intent.getStringExtra("Search_Mode")))
         }
+    }
+
+    /** The composer's language chooser: a pick saves the language; closing it puts it in the spinner. */
+    private fun showLanguageChooser() {
+        val items = ArrayList(LanguageItems.languageItems.asList())
+        val dialog = Dialog(this, R.style.SpinnerDialogTheme)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(R.layout.spinner_dialog_box)
+        dialog.setCanceledOnTouchOutside(true)
+        dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        val adapter = LanguageFilterAdapter(Glide.with(this), FirebaseAnalytics.getInstance(this), items)
+        adapter.listener = object : LocaleSelectionListener {
+            override fun onLocaleSelected(s: String?) {
+                preferenceStore!!.prefs.edit().putInt("selected_locale_for_speech_recognition", items.indexOfFirst { it.localName == s }).apply()
+                dialog.dismiss()
+            }
+        }
+        val list = dialog.findViewById<RecyclerView>(R.id.recycler_view)
+        list.layoutManager = LinearLayoutManager(this)
+        list.adapter = adapter
+        dialog.findViewById<SearchView>(R.id.search).setOnQueryTextListener(TypedHolder(adapter, 25))
+        dialog.setOnDismissListener(LocaleSpinnerDismissListener(this, 1))
+        dialog.show()
     }
 
     private fun listen() {

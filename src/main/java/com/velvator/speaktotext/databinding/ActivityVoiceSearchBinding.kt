@@ -20,7 +20,8 @@ class ActivityVoiceSearchBinding(
     @JvmField val searchButton: Button,
     @JvmField val micButton: ImageView,
     @JvmField val animationView: LottieAnimationView,
-    @JvmField val adContainer: RelativeLayout
+    @JvmField val adContainer: RelativeLayout,
+    @JvmField val languageContainer: RelativeLayout
 ) {
     companion object {
         @JvmStatic
@@ -36,7 +37,8 @@ class ActivityVoiceSearchBinding(
             view.findViewById(R.id.searchButton),
             view.findViewById(R.id.micButton),
             view.findViewById(R.id.animationView),
-            view.findViewById(R.id.adContainer)
+            view.findViewById(R.id.adContainer),
+            view.findViewById(R.id.languageContainer)
         )
     }
 }
