@@ -125,5 +125,10 @@ internal class PurchaseClickListener(private val activity: InAppPurchasesActivit
                 }
             }
         }
+        // The radios sit in separate cards, so only the chosen plan's one is left ticked.
+        if (index in 1..3) {
+            val radios = listOf(activity.binding.radioWeeklyPlan, activity.binding.radioMonthlyPlan, activity.binding.radioYearlyPlan)
+            radios.forEachIndexed { i, radio -> radio.isChecked = i + 1 == index }
+        }
     }
 }

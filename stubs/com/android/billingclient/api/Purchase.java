@@ -57,6 +57,6 @@ public final class Purchase {
     }
 
     public boolean isAcknowledged() {
-        return json.optBoolean("acknowledged", true);
+        return json.optBoolean("acknowledged", false);
     }
 }

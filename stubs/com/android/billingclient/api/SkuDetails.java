@@ -16,6 +16,10 @@ public final class SkuDetails {
         this.priceCurrencyCode = priceCurrencyCode;
     }
 
+    public String getSku() {
+        return sku;
+    }
+
     public String getPrice() {
         return price;
     }

@@ -14,7 +14,7 @@ object AppConfig {
     @JvmField
     var settingsStore: SettingsStore? = null
 
-    /** Plan prices by position: 0 monthly, 1 weekly, 2 yearly (QueryListener(1) fills it). */
+    /** Plan prices by position: 0 monthly, 1 weekly, 2 yearly (QueryListener(1) fills it, sorted by product id). */
     @JvmField
     var skuDetailsList: List<SkuDetails>? = null
 

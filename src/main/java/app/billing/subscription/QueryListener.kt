@@ -26,7 +26,7 @@ class QueryListener(private val kind: Int) : PurchasesResponseListener, SkuDetai
 
     override fun onSkuDetailsResponse(billingResult: BillingResult, list: List<SkuDetails>?) {
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && list != null) {
-            AppConfig.skuDetailsList = list
+            AppConfig.skuDetailsList = list.sortedBy { it.sku } // by id: 01_month, weekly_plan, yearly_plan
         } else {
             Log.e("GPlayBuySubscription", "Sku details failed: " + billingResult.debugMessage)
         }

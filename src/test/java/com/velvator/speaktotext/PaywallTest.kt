@@ -47,7 +47,7 @@ class PaywallTest {
 
     @Test
     fun aReturningUserBuysTheWeeklyPlanAndReachesTheDashboard() {
-        listOf("01_month" to "4.99", "weekly_plan" to "1.99", "yearly_plan" to "29.99").forEach { (id, price) ->
+        listOf("weekly_plan" to "1.99", "01_month" to "4.99", "yearly_plan" to "29.99").forEach { (id, price) -> // as the app asks
             BillingClient.queueSkuDetails(id, SUBS, price, "USD"); BillingClient.queueProductDetails(id, SUBS, price, "USD")
         }
         app.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE).edit().putBoolean("isFirstLaunch", false).commit()
@@ -58,8 +58,12 @@ class PaywallTest {
         val b = paywall.binding
         assertEquals(listOf("1.99 USD", "4.99 USD", "29.99 USD"), listOf(b.weeklyPlanPrice, b.monthlyPlanPrice, b.yearlyPlanPrice).map { it.text.toString() })
         assertEquals(paywall.getString(R.string.subscribe_monthly), b.purchaseButton.text.toString())
+        val ticks = { listOf(b.radioWeeklyPlan, b.radioMonthlyPlan, b.radioYearlyPlan).map { it.isChecked } }
+        assertEquals(listOf(false, true, false), ticks())
 
+        b.radioYearlyPlan.performClick()
         b.radioWeeklyPlan.performClick()
+        assertEquals(listOf(true, false, false), ticks())
         assertEquals(R.drawable.bg_plan_selected, shadowOf(b.weeklyCard.background).createdFromResId)
         assertEquals(R.drawable.bg_plan_unselected, shadowOf(b.monthlyCard.background).createdFromResId)
         until { paywall.productList.size == 3 }
