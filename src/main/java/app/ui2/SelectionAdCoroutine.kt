@@ -5,7 +5,7 @@ import android.widget.RelativeLayout
 import com.velvator.speaktotext.Activities.SelectionActivity_VS_ssa
 
 internal fun selectionAdCoroutine(activity: SelectionActivity_VS_ssa): Any? {
-    // Creates the shared AdManager lazily. AdManager.context must already be set, or the !!
+    // Creates the shared AdManager lazily. AdManager.appContext must already be set, or the !!
     // throws.
     if (AdManager.instance == null) {
         AdManager.instance = AdManager(AdManager.appContext!!)

@@ -94,6 +94,7 @@ class ComposerTest {
         recogniser.triggerOnReadyForSpeech(Bundle())
         recogniser.triggerOnPartialResults(words("wie"))
         assertEquals("Hallo wie" to View.VISIBLE, text() to sms.lottieAnimationView.visibility)
+        assertEquals(R.drawable.anim_listening, shadowOf(sms.lottieAnimationView.drawable).createdFromResId)
         recogniser.triggerOnResults(words("wie geht es"))
         assertEquals("Hallo wie geht es" to View.INVISIBLE, text() to sms.lottieAnimationView.visibility)
         pick("English") // the dictated text survives a language change

@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import androidx.core.view.GravityCompat
+import com.google.android.gms.ads.AdView
 import com.velvator.speaktotext.Activities.*
 import org.junit.Assert.*
 import org.junit.Test
@@ -66,6 +67,7 @@ class DashboardTest {
         fun entry(id: Int) = header.findViewById<View>(id)
         opens(entry(R.id.premiumText), InAppPurchasesActivity::class.java)
         opens(dash.binding.premiumCard, InAppPurchasesActivity::class.java)
+        assertEquals(R.drawable.anim_premium, shadowOf(dash.binding.premiumAnimation.drawable).createdFromResId)
         opens(dash.binding.premiumAnimation, InAppPurchasesActivity::class.java)
         opens(entry(R.id.textSmsOption), SMSActivity_VS_ssa::class.java)
         opens(entry(R.id.languageOption), LanguageActivity::class.java)
@@ -100,6 +102,7 @@ class DashboardTest {
             idle(3000) // the delayed banner check reads the same keys
             val header = b.navigationView.getHeaderView(0)
             assertEquals(key, if (key == "") View.VISIBLE else View.GONE, b.bannerContainer.visibility)
+            assertEquals(key, if (key == "") listOf(AdView::class.java) else emptyList(), (0 until b.banner.childCount).map { b.banner.getChildAt(it).javaClass })
             val lifetime = if (key == "is_premium_lifetime") View.GONE else View.VISIBLE
             for (v in listOf(b.premiumCard, b.premiumAnimation, header.findViewById(R.id.premiumText), header.findViewById<View>(R.id.premiumIcon)))
                 assertEquals(key, lifetime, v.visibility)

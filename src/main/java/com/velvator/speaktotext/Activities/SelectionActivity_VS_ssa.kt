@@ -43,6 +43,7 @@ import app.billing.LanguageItems
 import app.billing.ThrottledClick
 import app.ui2.SelectionClickListener
 import app.ui2.SelectionNavigationLambda
+import app.ui2.selectionAdCoroutine
 import app.ui2.ActionClickListener
 import app.exit.ExitDialogHelper
 
@@ -159,6 +160,7 @@ class SelectionActivity_VS_ssa : AppCompatActivity() {
             if (!isPremiumUser) {
                 withContext(Dispatchers.Main) {
                     activity.binding.bannerContainer.visibility = View.VISIBLE
+                    selectionAdCoroutine(activity)
                 }
             } else {
                 Log.d("TESTTAG", "Premium user detected. Hiding banner ad.")
@@ -372,9 +374,8 @@ private fun switchToTextSMS(){
                 textView.setOnClickListener(SelectionClickListener(this, 3))
             }
             headerMainSsaBinding.privacyOption.let { textView ->
-                textView.setOnClickListener { }
+                textView.setOnClickListener(SelectionClickListener(this, 5))
             }
-            headerMainSsaBinding.privacyOption.setOnClickListener(SelectionClickListener(this, 5))
             headerMainSsaBinding.languageOption.setOnClickListener(SelectionClickListener(this, 6))
             headerMainSsaBinding.historyOption.setOnClickListener(SelectionClickListener(this, 7))
             headerMainSsaBinding.premiumText.setOnClickListener(SelectionClickListener(this, 2))
