@@ -95,8 +95,6 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // PDFs show a fixed drawable resource instead of loading the file itself.
                     Glide.with(activity).load(2131230959).into(binding.image as ImageView)
                 }
-                // The cell's remove icon takes the file off the pending list (ActionClickListener 1).
-                binding.removeIcon.setOnClickListener(ActionClickListener(1, fileHolder, this))
             }
             1 -> {
                 val messageHolder = holder as AdapterPositionProvider

@@ -53,9 +53,9 @@ public final class DeleteMessageHandler extends kotlin.coroutines.jvm.internal.S
             // notify the adapter that the item at this position was removed
             adapter.notifyItemRemoved(adapterPosition);
         }
-        // This checks the position given at construction, not the adapter position read above.
-        // Only 0 switches the screen to the empty text.
-        if (this.position == 0) {
+        // position is the list's count taken before the delete: 1 means the last message went,
+        // so the screen switches to the empty text.
+        if (this.position == 1) {
             CheckingProvider binding = this.activity.binding;
             RecyclerView recyclerList = binding != null ? (RecyclerView) binding.recyclerView : null;
             if (recyclerList != null) {

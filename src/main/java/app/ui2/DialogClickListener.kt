@@ -74,7 +74,7 @@ class DialogClickListener(
                     val msg = message.msg
                     val callback = InAppUpdateHelper(15, holder, adapter)
                     // The size is taken at click time, before the confirm dialog opens, and
-                    // MessageConfirmListener receives that count.
+                    // DialogActionHandler hands that count on to DeleteMessageHandler.
                     val size = adapter.items.size
                     val context = owner.activity as OpenMessagesActivity_VS_ssa
                     val title = context.getString(2131886196)

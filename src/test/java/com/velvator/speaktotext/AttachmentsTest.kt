@@ -6,17 +6,20 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
+import android.graphics.Color
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore.AUTHORITY
 import android.provider.MediaStore.Images.Media
 import android.view.View
+import android.widget.Button
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.velvator.speaktotext.Activities.FileViewActivity_VS_ssa
 import com.velvator.speaktotext.Activities.ImageViewActivity_VS_ssa
 import com.velvator.speaktotext.Activities.SMSActivity_VS_ssa
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -137,6 +140,7 @@ class AttachmentsTest {
     @Test
     fun theImageEntryAsksForMediaAccessFirst() {
         sms.findViewById<View>(R.id.mnu_image_menu).performClick()
+        assertNotEquals(Color.WHITE, ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btnDismiss).currentTextColor) // on white
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnOk).performClick()
         assertEquals(listOf(READ_MEDIA_IMAGES), shadowOf(sms).lastRequestedPermission.requestedPermissions.toList())
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(app).nextStartedActivity.action)

@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Environment
 import android.os.Looper
@@ -14,6 +15,7 @@ import android.speech.RecognitionService
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 import android.view.View
+import android.widget.Button
 import android.widget.ImageView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +24,7 @@ import com.velvator.speaktotext.Activities.SMSActivity_VS_ssa
 import com.velvator.speaktotext.Models.Model_Class_ssa
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,6 +78,7 @@ class ComposerTest {
         composer()
         val recogniser = shadowOf(sms.speechRecognizer)
         sms.addFloatingActionButton.performClick()
+        assertNotEquals(Color.WHITE, ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btnDismiss).currentTextColor) // on white
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnOk).performClick()
         val settings = shadowOf(sms).nextStartedActivityForResult
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS to 1222, settings.intent.action to settings.requestCode)

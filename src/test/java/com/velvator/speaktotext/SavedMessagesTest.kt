@@ -52,13 +52,13 @@ class SavedMessagesTest {
         AppDriver.idleUntil { list.childCount.takeIf { it == 2 } }
         assertEquals(listOf("Meet at noon", "Running late"), texts(list))
 
-        fun delete(answer: Int, left: Int) {
-            rows(list)[1].findViewById<View>(R.id.messageDeleteIcon).performClick()
+        fun delete(list: RecyclerView, answer: Int, left: Int) {
+            rows(list).last().findViewById<View>(R.id.messageDeleteIcon).performClick()
             ShadowAlertDialog.getLatestAlertDialog().getButton(answer).performClick()
-            AppDriver.idleUntil { list.childCount.takeIf { it == left } }
+            AppDriver.idleUntil { (list.adapter!!.itemCount == left && (left == 0 || list.childCount == left)).takeIf { it } }
         }
-        delete(AlertDialog.BUTTON_NEGATIVE, 2)
-        delete(AlertDialog.BUTTON_POSITIVE, 1)
+        delete(list, AlertDialog.BUTTON_NEGATIVE, 2)
+        delete(list, AlertDialog.BUTTON_POSITIVE, 1)
         assertEquals(listOf("Meet at noon"), texts(list))
 
         rows(list)[0].findViewById<View>(R.id.messageRow).performClick()
@@ -66,9 +66,11 @@ class SavedMessagesTest {
         shadowOf(sms).receiveResult(request, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         assertEquals("Meet at noon", sms.smsEditText.text.toString())
 
-        val again = saved(sms).first.binding.recyclerView
-        AppDriver.idleUntil { again.childCount.takeIf { it > 0 } }
-        assertEquals(listOf("Meet at noon"), texts(again))
+        val again = saved(sms).first.binding
+        AppDriver.idleUntil { again.recyclerView.childCount.takeIf { it > 0 } }
+        assertEquals(listOf("Meet at noon"), texts(again.recyclerView))
+        delete(again.recyclerView, AlertDialog.BUTTON_POSITIVE, 0) // the last one: the empty text shows
+        assertEquals(View.VISIBLE to View.GONE, again.emptyText.visibility to again.recyclerView.visibility)
     }
 
     @Test
