@@ -4,7 +4,7 @@ import app.adapters.LanguageSelectAdapter
 
 /**
  * Posted by LanguageSelectAdapter on the selected row once it is bound: reports the selected
- * language to the adapter's listener; [kind] is its first-commit slot number.
+ * language to the adapter's listener; [kind] is the caller's slot number.
  */
 class PostedTask(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
 import app.billing.subscription.AcknowledgeListener
-import app.settings.AdClosedCallback
+import app.settings.LifetimePurchasesListener
 import app.settings.SettingsStore
 import app.callbacks.UiRunnable
 import com.android.billingclient.api.AcknowledgePurchaseParams
@@ -197,7 +197,7 @@ object SubscriptionHelper {
                             .enableOneTimeProducts()
                             .build()
                     )
-                    .setListener(AdClosedCallback(store, 28)).build()
+                    .setListener(LifetimePurchasesListener(store)).build()
             }
             CoroutineScope(Dispatchers.IO).launch {
                 // Skips when the client is already connected, so a ready client is not

@@ -15,14 +15,14 @@ import b0.c_2
 
 import b5.g_2
 
-import kotlinx.coroutines.CoroutineScope as v_2
+import kotlinx.coroutines.CoroutineScope
 
 import kotlin.reflect.KProperty
 
 class DataStoreDelegate(
     private val name: String,
     private val produceMigrations: (Context) -> List<Any?>,
-    private val scope: v_2
+    private val scope: CoroutineScope
 ) {
     private val lock = Any()
 

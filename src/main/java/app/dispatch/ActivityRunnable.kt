@@ -43,8 +43,8 @@ class ActivityRunnable private constructor(
                 }
                 activity.finish()
             }
-            // Lifetime purchase logged; DispatchRunnable 21 finishes the screen right after.
-            // The first commit has no further step here.
+            // Lifetime purchase logged; DispatchRunnable 21 finishes the screen right after, so
+            // nothing is left to do here.
             13 -> Unit
             14 -> { // playback tick: the seek bar follows the player position
                 val player = activity as PlayAudio_VS_ssa

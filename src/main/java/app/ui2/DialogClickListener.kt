@@ -14,7 +14,7 @@ import com.velvator.speaktotext.Models.HistoryModel
 import com.velvator.speaktotext.Models.Message_Item_ssa
 import app.adapters.AdapterPositionProvider
 import app.adapters.FileDeleteAction
-import app.adapters.RecordingViewHolder as FileViewHolder
+import app.adapters.RecordingViewHolder
 import app.adapters.FilesAdapter
 import app.adapters.HistoryAdapter
 import app.adapters.HistoryAction
@@ -39,7 +39,7 @@ class DialogClickListener(
      * The file goes first, so the else branch reads it as (file, adapter, holder), and action 3
      * selects that branch.
      */
-    constructor(adapter: FilesAdapter, holder: FileViewHolder, file: File) : this(file, adapter, holder, 3)
+    constructor(adapter: FilesAdapter, holder: RecordingViewHolder, file: File) : this(file, adapter, holder, 3)
 
     override fun onClick(v: View) {
         when (action) {
@@ -88,9 +88,9 @@ class DialogClickListener(
             }
             else -> {
                 // Any action other than 0, 1 or 2 lands here and expects (File, FilesAdapter,
-                // FileViewHolder) in that order.
+                // RecordingViewHolder) in that order.
                 val adapter = second as FilesAdapter
-                val holder = third as FileViewHolder
+                val holder = third as RecordingViewHolder
                 val file = first as File
                 val deleteAction = FileDeleteAction(adapter, holder, file)
                 val context = adapter.context

@@ -1,7 +1,7 @@
 package app.ui2
 
 import android.util.Log
-import com.google.android.ump.ConsentInformation as zzj
+import com.google.android.ump.ConsentInformation
 import com.velvator.speaktotext.Activities.SplashActivity_VS_ssa
 import app.util.TypedHolder as ContextHolder
 import app.billing.subscription.AcknowledgeListener
@@ -20,14 +20,14 @@ suspend fun googleConsentCoroutine(activity: SplashActivity_VS_ssa) {
     val params = com.google.android.ump.ConsentRequestParameters.Builder().build()
     val complete = ConsentUpdateListener(1, activity, success)
     val failure = AcknowledgeListener(success, 1)
-    (dataHelper!!.consentInformation as zzj).requestConsentInfoUpdate(activity, params, complete, failure)
+    (dataHelper!!.consentInformation as ConsentInformation).requestConsentInfoUpdate(activity, params, complete, failure)
     // These checks run right after the asynchronous update request, so they read the consent state
     // already stored.
-    if ((activity.dataHelper!!.consentInformation as zzj).canRequestAds()) {
+    if ((activity.dataHelper!!.consentInformation as ConsentInformation).canRequestAds()) {
         Log.e(activity.tag, "googleConsentCode: canRequestAds 2")
         // Status 3 is the obtained state named in the log below; only then is the ad path started
         // here.
-        if ((activity.dataHelper!!.consentInformation as zzj).getConsentStatus() == 3) {
+        if ((activity.dataHelper!!.consentInformation as ConsentInformation).getConsentStatus() == 3) {
             Log.e(activity.tag, "googleConsentCode: canRequestAds isConsentObtained")
             activity.checkPremiumAndShowAd(true)
         }

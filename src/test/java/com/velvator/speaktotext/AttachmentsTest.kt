@@ -43,7 +43,7 @@ class FakeMediaStore : ContentProvider() {
     override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
 }
 
-/** Attaching images and PDFs to a message in the composer (issue 7). */
+/** Attaching images and PDFs to a message in the composer. */
 @RunWith(RobolectricTestRunner::class)
 class AttachmentsTest {
     private val app get() = AppDriver.app
@@ -59,9 +59,8 @@ class AttachmentsTest {
         forgetFileProviderRoots()
     }
 
-    /** FileProvider keeps in a static the folders of the first test that used it; each test has its own. */
     @After
-    fun forgetFileProviderRoots() = FileProvider::class.java.getDeclaredField("sCache").run { isAccessible = true; (get(null) as MutableMap<*, *>).clear() }
+    fun forgetFileProviderRoots() = AppDriver.forgetFileProviderRoots()
 
     private fun write(path: String) = File(Environment.getExternalStorageDirectory(), path).apply { parentFile!!.mkdirs(); writeText("data") }
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
-/** The voice SMS composer (issue 6), opened by the intent the dashboard's SMS card builds (DashboardTest follows the card). */
+/** The voice SMS composer, opened by the intent the dashboard's SMS card builds (DashboardTest follows the card). */
 @RunWith(RobolectricTestRunner::class)
 class ComposerTest {
     private val app get() = AppDriver.app

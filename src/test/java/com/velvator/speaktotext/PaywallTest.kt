@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 4: the subscription paywall and the lifetime offer, through the app's billing code and the unpaid stand-in. */
+/** The subscription paywall and the lifetime offer, through the app's billing code and the unpaid stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PaywallTest {
     private val app get() = AppDriver.app

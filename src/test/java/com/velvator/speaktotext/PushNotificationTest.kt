@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
-/** Issue 12: push notifications through the app's messaging service (the one the manifest names). */
+/** Push notifications through the app's messaging service (the one the manifest names). */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationTest {
     private val app get() = AppDriver.app

@@ -8,7 +8,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import com.velvator.speaktotext.Activities.PlayAudio_VS_ssa
 import com.velvator.speaktotext.Activities.RecordingActivity_VS_ssa
 import com.velvator.speaktotext.Activities.RecordingListActivity_VS_ssa
@@ -33,10 +32,8 @@ class RecorderTest {
     private val app get() = AppDriver.app
     private val folder get() = File(app.filesDir, app.getString(R.string.app_name) + "/Recordings")
 
-    /** FileProvider keeps its roots in a static map, which outlives a test's own files folder. */
     @Before
-    fun forgetFileProviderRoots() =
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    fun forgetFileProviderRoots() = AppDriver.forgetFileProviderRoots()
 
     private fun idle(d: Duration = Duration.ZERO) = shadowOf(Looper.getMainLooper()).idleFor(d)
     private fun recorder() = AppDriver.start(Intent(app, RecordingActivity_VS_ssa::class.java)) as RecordingActivity_VS_ssa

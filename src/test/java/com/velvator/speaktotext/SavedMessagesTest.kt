@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Saved messages and sending a message to a chosen app, from the composer (issue 8). */
+/** Saved messages and sending a message to a chosen app, from the composer. */
 @RunWith(RobolectricTestRunner::class)
 class SavedMessagesTest {
     private val app get() = AppDriver.app

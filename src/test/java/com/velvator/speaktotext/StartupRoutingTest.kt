@@ -2,8 +2,6 @@ package com.velvator.speaktotext
 
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.SystemClock
 import android.widget.ImageView
 import android.widget.TextView
@@ -23,26 +21,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 3: first run and start-up routing (App, splash, language, onboarding, return to the paywall). */
+/** First run and start-up routing (App, splash, language, onboarding, return to the paywall). */
 @RunWith(RobolectricTestRunner::class)
 class StartupRoutingTest {
     private val app get() = AppDriver.app
     private fun prefs(name: String) = app.getSharedPreferences(name, Context.MODE_PRIVATE)
     private fun opens(cls: Class<*>, i: Intent = AppDriver.nextScreen()) = i.also { assertEquals(cls.name, it.component!!.className) }
 
-    private fun online() {
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
-
     @Test
     fun freshInstallPicksALanguageThenOnboardingThenThePaywall() {
-        online()
+        AppDriver.online()
         AppDriver.launch()
         val first = opens(LanguageActivity::class.java)
         // App's first-run language pair, the splash's open counter, the app-open ad that came first.
@@ -93,7 +83,7 @@ class StartupRoutingTest {
 
     @Test
     fun premiumUsersGoStraightToTheDashboard() {
-        online()
+        AppDriver.online()
         // A subscriber: the flag of the earlier purchase, which the store still owns (the splash restores it).
         BillingClient.queuePurchase(BillingClient.SkuType.SUBS, "01_month", "token", true)
         prefs("my_prefs").edit().putBoolean("is_premium", true).commit()

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Voice search (issue 10): dashboard card -> category -> site -> spoken query -> the site's results in the web view. */
+/** Voice search: dashboard card -> category -> site -> spoken query -> the site's results in the web view. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class VoiceSearchTest {

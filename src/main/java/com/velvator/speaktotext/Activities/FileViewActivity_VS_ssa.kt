@@ -126,8 +126,6 @@ class FileViewActivity_VS_ssa : AppCompatActivity() {
             withContext(Dispatchers.Main) {
                 binding.listRecyclerView.layoutManager =
                     LinearLayoutManager(this@FileViewActivity_VS_ssa)
-                // The adapter is built only after the scan returns, so it is filled once and later
-                // storage changes are not seen.
                 // The composer opens this screen only below Android 10, where the scan above never
                 // runs, so the storage scan of FileViewUpdateCoroutine lists the PDFs.
                 FileViewUpdateCoroutine()

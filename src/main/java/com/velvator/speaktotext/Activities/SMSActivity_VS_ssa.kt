@@ -41,7 +41,6 @@ import app.adapters.DatabaseHelper
 import app.callbacks.DocumentResultCallback
 import localization.LocaleContextWrapper
 import app.messaging.ReviewCompleteListener
-import app.settings.AdClosedCallback
 import app.settings.InAppReviewHelper
 import app.ui2.SmsMenuHandler
 import app.ui2.SmsClickHandler
@@ -396,7 +395,7 @@ class SMSActivity_VS_ssa : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding= ActivitySmsBinding.inflate(layoutInflater)
-        inAppReviewHelper = AdClosedCallback(this)
+        inAppReviewHelper = InAppReviewHelper(this)
         this.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
         setContentView(binding.root)
         prefs = getSharedPreferences("MyPrefs", MODE_PRIVATE)

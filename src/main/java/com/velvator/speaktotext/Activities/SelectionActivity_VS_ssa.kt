@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AppCompatActivity
-import databinding.HeaderMainSsaBinding as DependencyBinder
+import databinding.HeaderMainSsaBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -49,7 +49,7 @@ import app.exit.ExitDialogHelper
 
 class SelectionActivity_VS_ssa : AppCompatActivity() {
     lateinit var binding: ActivityBinding
-    private lateinit var headerMainSsaBinding: DependencyBinder
+    private lateinit var headerMainSsaBinding: HeaderMainSsaBinding
     private var drawerToggle: ActionBarDrawerToggle? = null
     var drawerLayout: DrawerLayout? = null
     private lateinit var inAppUpdateHelper: InAppUpdateHelper
@@ -177,7 +177,7 @@ class SelectionActivity_VS_ssa : AppCompatActivity() {
 
     override fun attachBaseContext(base: Context) {
         // Wrapped before super, so every resource this activity looks up goes through the
-        // ContextHelper context.
+        // LocaleContextWrapper context.
         super.attachBaseContext(LocaleContextWrapper.wrap(base))
     }
 
@@ -356,7 +356,7 @@ private fun switchToTextSMS(){
             }
             // Index 0 is the navigation view's first header; the header options below come from
             // this binding.
-            headerMainSsaBinding = DependencyBinder.bind(
+            headerMainSsaBinding = HeaderMainSsaBinding.bind(
                 navigation.getHeaderView(0)
             )
 
@@ -383,7 +383,7 @@ private fun switchToTextSMS(){
             // delayed banner check
             lifecycleScope.launch {
                 // Runs 2.6 s after creation and decides the banner's final visibility from the
-                // PremiumPlans flags.
+                // premium flags, is_premium and is_premium_lifetime.
                 delay(2600L)
                 hideBannerIfPremium(this@SelectionActivity_VS_ssa)
             }
