@@ -137,7 +137,8 @@ class FilesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 (holder_.binding.fileName as TextView).text = file.name
                 (holder_.binding.checkBox as CheckBox).isChecked = item.isSelected
                 // Sizes are read on the IO dispatcher because walking a folder can be slow. Only
-                // the text update returns to Main.
+                // the text update returns to Main, and only while the row still shows this file.
+                holder_.itemView.tag = item.filePath
                 CoroutineScope(Dispatchers.IO).launch {
                     // A folder's size is the sum of the sizes of its entries
                     val length = if (file.isDirectory) {
@@ -154,7 +155,7 @@ class FilesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
                     // bytes shows "0 KB".
                     val size = length / 1024
                     val sizeText = if (size >= 1024) "${size / 1024} MB" else "$size KB"
-                    withContext(Dispatchers.Main) { (holder_.binding.fileSize as TextView).text = sizeText }
+                    withContext(Dispatchers.Main) { if (holder_.itemView.tag == item.filePath) (holder_.binding.fileSize as TextView).text = sizeText }
                 }
                 // Both targets toggle the same item; only the row click adds the analytics bundle.
                 holder_.binding.checkBox.setOnClickListener(ItemClickListener(this, item, position, 0))

@@ -53,7 +53,7 @@ public abstract class LanguageItems {
             new Lang_Item_ssa("Kyrgyz", "ky-KG", 2131231061),
             new Lang_Item_ssa("Croatian", "hr-HR", 2131230896),
             new Lang_Item_ssa("Czech", "cs-CZ", 2131230899),
-            new Lang_Item_ssa("Korean", "ko-KP", 2131231111),
+            new Lang_Item_ssa("Korean", "ko-KR", 2131231111),
             new Lang_Item_ssa("Khmer", "km-KH", 2131230865),
             new Lang_Item_ssa("Latvian", "lv-LV", 2131231064),
             new Lang_Item_ssa("Lithuanian", "lt-LT", 2131231069),

@@ -41,8 +41,9 @@ class PlayAudioClickListener(private val activity: PlayAudio_VS_ssa, private val
                             R.drawable.button_pause
                         )
                     )
-                    // Each start makes a new scheduled executor and stores it in executor,
-                    // replacing whatever that field held.
+                    // Each start shuts down the previous ticker, then makes a new scheduled
+                    // executor and stores it in executor.
+                    executor?.shutdown()
                     val service = Executors.newScheduledThreadPool(0)
                     service.scheduleWithFixedDelay(app.dispatch.ActivityRunnable(this,14), 1, 1, TimeUnit.MICROSECONDS)
                     executor = service

@@ -10,7 +10,7 @@ suspend fun renameRecording(activity: PlayAudio_VS_ssa, s: String){
     // A null audioUrl returns without showing any message.
     val filePath = activity.audioUrl ?: return
     val fileName = File(filePath).name
-    val new = filePath.replace(fileName, s.toString())
+    val new = filePath.removeSuffix(fileName) + s.toString()
     val newFile = File(new)
     // An existing file is never overwritten; the error toast is shown instead.
     if (newFile.exists()) {

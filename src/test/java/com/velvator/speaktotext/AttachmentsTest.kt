@@ -9,15 +9,20 @@ import android.database.sqlite.SQLiteDatabase
 import android.graphics.Color
 import android.net.Uri
 import android.os.Environment
+import android.os.Looper
 import android.provider.MediaStore.AUTHORITY
 import android.provider.MediaStore.Images.Media
 import android.view.View
 import android.widget.Button
+import android.widget.TextView
 import androidx.core.content.FileProvider
+import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.RecyclerView
+import app.adapters.FilesAdapter
 import com.velvator.speaktotext.Activities.FileViewActivity_VS_ssa
 import com.velvator.speaktotext.Activities.ImageViewActivity_VS_ssa
 import com.velvator.speaktotext.Activities.SMSActivity_VS_ssa
+import com.velvator.speaktotext.Models.Model_Class_ssa
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.After
@@ -120,6 +125,26 @@ class AttachmentsTest {
         val uris = sharedUris()
         assertEquals(List(9) { provider }, uris.map { it.authority })
         assertEquals(FileProvider.getUriForFile(app, provider, pdfs[0]), uris.last())
+    }
+
+    @Test
+    fun aRowReusedForAnotherPdfShowsOnlyThatFilesSize() {
+        write("Download/a.pdf").writeBytes(ByteArray(3072))
+        write("Download/b.pdf")
+        val files = AppDriver.start(Intent(app, FileViewActivity_VS_ssa::class.java)) as FileViewActivity_VS_ssa
+        val list = files.binding.listRecyclerView
+        AppDriver.idleUntil { list.adapter?.itemCount?.takeIf { it == 2 } }
+        val adapter = list.adapter as FilesAdapter
+        val holder = list.getChildViewHolder(row(list, 0))
+        fun size(position: Int) = "${File((adapter.items[position] as Model_Class_ssa).filePath).length() / 1024} KB"
+        val shown = mutableListOf<String>()
+        holder.itemView.findViewById<TextView>(R.id.fileSizeText).doAfterTextChanged { shown += it.toString() }
+        adapter.bindViewHolder(holder, 0)
+        adapter.bindViewHolder(holder, 1) // recycled for the other file before the first size is read
+        AppDriver.idleUntil { shown.takeIf { size(1) in it } }
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle() // the first file's size, had it come late
+        assertEquals(listOf(size(1)), shown)
     }
 
     @Test

@@ -26,8 +26,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -75,7 +77,7 @@ class ComposerTest {
 
     @Test
     fun micAsksForTheMicrophoneThenDictatesInTheChosenLanguage() {
-        composer()
+        val screen = Robolectric.buildActivity(SMSActivity_VS_ssa::class.java, intent()).setup().also { sms = it.get() }
         val recogniser = shadowOf(sms.speechRecognizer)
         sms.addFloatingActionButton.performClick()
         assertNotEquals(Color.WHITE, ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btnDismiss).currentTextColor) // on white
@@ -103,6 +105,19 @@ class ComposerTest {
         assertEquals("Hallo wie geht es" to View.INVISIBLE, text() to sms.lottieAnimationView.visibility)
         pick("English") // the dictated text survives a language change
         assertEquals("Hallo wie geht es", text())
+
+        // Back on the screen with the microphone granted: the welcome shows once, and the mic listens again.
+        screen.pause().resume()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(app.getSharedPreferences("MyPrefs", 0).getBoolean("permission_checked", false))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnOk).performClick()
+        val again = shadowOf(sms.speechRecognizer)
+        assertFalse(again.isDestroyed) // the one that the pause destroyed is not reused
+        sms.addFloatingActionButton.performClick()
+        assertEquals("en-US", again.lastRecognizerIntent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
+        again.triggerOnReadyForSpeech(Bundle())
+        again.triggerOnResults(words("bye"))
+        assertEquals("Hallo wie geht es bye", text())
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.velvator.speaktotext
 
+import ads.AdManager
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -55,6 +56,14 @@ class DashboardTest {
         }
         b.smsCallCard.performClick()
         opens(ShadowDialog.getLatestDialog().findViewById(R.id.card_sms), SMSActivity_VS_ssa::class.java)
+
+        // No fill: the ad the stand-in sends at once is taken back, as a failed load leaves the slot,
+        // so none is there in the 3 s wait. The card still opens its screen.
+        idle(1000)
+        b.voiceSmsCard.performClick()
+        idle(0)
+        AdManager.interstitialAd = null
+        assertEquals(SMSActivity_VS_ssa::class.java.name, AppDriver.nextScreen().component!!.className)
     }
 
     @Test

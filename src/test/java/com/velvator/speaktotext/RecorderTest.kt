@@ -127,9 +127,11 @@ class RecorderTest {
         button.performClick()
         assertEquals(R.drawable.button_pause, icon(button))
         AppDriver.idleUntil { seekBar.progress.takeIf { it >= 2_000 } } // follows the position
+        val ticker = player.executor!!
         button.performClick()
         assertFalse(player.mediaPlayer!!.isPlaying)
         button.performClick()
+        assertTrue(ticker.isShutdown) // one position ticker at a time
         idle(Duration.ofSeconds(4)) // to the end
         assertEquals(R.drawable.button_play_circle, icon(button))
         AppDriver.idleUntil { seekBar.progress.takeIf { it == 0 } }

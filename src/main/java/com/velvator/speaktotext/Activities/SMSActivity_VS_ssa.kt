@@ -84,10 +84,11 @@ class SMSActivity_VS_ssa : AppCompatActivity() {
     val documentCode = 3223
     val voiceCode = 3232
     lateinit var inAppReviewHelper: InAppReviewHelper
-    val speechRecognizer: SpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(this)
+    // Made in onResume, as onPause destroys it.
+    lateinit var speechRecognizer: SpeechRecognizer
     lateinit var prefs: SharedPreferences
     var retryCount = 0
-    val analytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(this)
+    val analytics: FirebaseAnalytics by lazy { FirebaseAnalytics.getInstance(this) }
     var dialogShowCount = 0
     // Spinner selections seen by SelectionListener; the first one comes from the initial layout.
     var selectionCount = 0
@@ -497,9 +498,9 @@ class SMSActivity_VS_ssa : AppCompatActivity() {
     }
 
     override fun onPause() {
-        // Each pause stops, cancels and destroys the recognizer. The typed text replaces
-        // lastMessage only when it is non-empty, so an emptied field keeps the previous value. Any
-        // exception here is swallowed.
+        // Each pause stops, cancels and destroys the recognizer; onResume makes a new one. The
+        // typed text replaces lastMessage only when it is non-empty, so an emptied field keeps the
+        // previous value. Any exception here is swallowed.
         val sr = speechRecognizer
         super.onPause()
         try {
@@ -587,6 +588,7 @@ class SMSActivity_VS_ssa : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
+        speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this)
         val bundle = Bundle().apply { putString("Status", "SMSActivity") }
         analytics.logEvent("SMSActivity_Resume", bundle)
         // currentActivity is set in onCreate, which runs before onResume, so this assertion holds.
@@ -601,10 +603,12 @@ class SMSActivity_VS_ssa : AppCompatActivity() {
 
         // Once all three permissions are found granted on a resume, permission_checked is stored
         // as true and this whole block, including the welcome dialog, is skipped on every later
-        // resume. Until then the flag stays false and the check repeats on each resume.
+        // resume. Until then the flag stays false and the check repeats on each resume. From
+        // Android 13 the legacy storage permissions are never granted, so only the microphone
+        // counts there.
         if (!prefs.getBoolean("permission_checked", false)) {
-            val readGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-            val writeGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+            val readGranted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+            val writeGranted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
             val micGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
             if (readGranted && writeGranted && micGranted) {
                 showWelcomeDialogThen(PendingAction(2))

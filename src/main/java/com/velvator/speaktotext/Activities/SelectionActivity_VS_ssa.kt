@@ -130,12 +130,14 @@ class SelectionActivity_VS_ssa : AppCompatActivity() {
                     }
                     dialog.dialog?.dismiss()
                     dialog.dialog = null
-                    // The target screen is started only from the ad's callback, so it opens only
-                    // when an ad arrived within the window.
+                    // The target screen is started from the ad's callback when an ad arrived
+                    // within the window, and at once when none did.
                     if (loaded) {
                         AdManager.instance?.showInterstitial(activity, {
                             activity.startActivity(intent)
                         }, true)
+                    } else {
+                        activity.startActivity(intent)
                     }
                 }
             }
