@@ -108,7 +108,8 @@ class DashboardTest {
         for (key in listOf("", "is_premium", "is_premium_lifetime")) {
             prefs.edit().clear().apply { if (key != "") putBoolean(key, true) }.commit()
             val b = dashboard().binding
-            idle(3000) // the delayed banner check reads the same keys
+            idle(3000) // the delayed banner check reads the same keys, off the main thread
+            AppDriver.idleUntil { (key != "" || b.banner.childCount > 0).takeIf { it } }
             val header = b.navigationView.getHeaderView(0)
             assertEquals(key, if (key == "") View.VISIBLE else View.GONE, b.bannerContainer.visibility)
             assertEquals(key, if (key == "") listOf(AdView::class.java) else emptyList(), (0 until b.banner.childCount).map { b.banner.getChildAt(it).javaClass })
