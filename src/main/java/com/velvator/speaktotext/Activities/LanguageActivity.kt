@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.S_2
+import callbacks.FinishOnBackPressedCallback
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.lifecycleScope
@@ -76,7 +76,7 @@ class LanguageActivity : AppCompatActivity() {
                                     // Back presses go to this callback. It is tied to this
                                     // activity's lifecycle and removed when the activity is
                                     // destroyed.
-                                    onBackPressedDispatcher.addCallback(this, S_2(this, 4))
+                                    onBackPressedDispatcher.addCallback(this, FinishOnBackPressedCallback(this, 4))
 
                                     val prefs = getSharedPreferences("my_prefs", MODE_PRIVATE)
                                     // A missing key reads as false, so the user counts as not

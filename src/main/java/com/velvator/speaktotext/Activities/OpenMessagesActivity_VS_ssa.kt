@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.S_2
+import callbacks.FinishOnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -69,7 +69,7 @@ class OpenMessagesActivity_VS_ssa : AppCompatActivity() {
                                 // Registered with this activity as lifecycle owner, so the
                                 // callback is active only while the activity is started and is
                                 // removed when it is destroyed.
-                                onBackPressedDispatcher.addCallback(this, S_2(this, 5))
+                                onBackPressedDispatcher.addCallback(this, FinishOnBackPressedCallback(this, 5))
                                 setContentView(binding.root as ConstraintLayout)
                                 val bundle = Bundle.EMPTY
                                 val firebaseAnalytics = FirebaseAnalytics.getInstance(this)

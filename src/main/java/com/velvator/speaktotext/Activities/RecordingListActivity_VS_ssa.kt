@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.S_2
+import callbacks.FinishOnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AppCompatActivity as BaseActivity
@@ -75,7 +75,7 @@ class RecordingListActivity_VS_ssa : BaseActivity() {
                                         lifecycleScope.launch { RecordingListLoader(this@RecordingListActivity_VS_ssa).load() }
 
                                         // Back Press
-                                        onBackPressedDispatcher.addCallback(this, S_2(this, 7))
+                                        onBackPressedDispatcher.addCallback(this, FinishOnBackPressedCallback(this, 7))
 
                                         // Click Listeners
                                         val binding = this.binding

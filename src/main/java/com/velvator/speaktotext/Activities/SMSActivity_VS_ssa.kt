@@ -50,6 +50,7 @@ import app.ui2.PermissionRationaleListener
 import app.ui2.HistoryObserver
 import app.ui2.SpeechRecognitionListener
 import app.ui.SelectionListener
+import callbacks.FinishOnBackPressedCallback
 import app.dispatch.ActivityRunnable
 import app.history.HistoryViewModel
 import app.billing.LanguageItems
@@ -414,7 +415,7 @@ class SMSActivity_VS_ssa : AppCompatActivity() {
             Log.d("InAppReview", "User has already reviewed, skipping in-app review dialog")
         }
 
-        this.onBackPressedDispatcher.addCallback(this, androidx.fragment.app.S_2(this, 8))
+        this.onBackPressedDispatcher.addCallback(this, FinishOnBackPressedCallback(this, 8))
 
         viewModel = ViewModelProvider(this).get(HistoryViewModel::class.java)
 

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.S_2
+import callbacks.FinishOnBackPressedCallback
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AppCompatActivity as BaseActivity
@@ -63,7 +63,7 @@ class SearchOptionsList_VS_ssa : BaseActivity() {
 
                                     FirebaseAnalytics.getInstance(this).logEvent("SearchOptionsList_Activity_Created", Bundle.EMPTY)
 
-                                    onBackPressedDispatcher.addCallback(this, S_2(this, 9))
+                                    onBackPressedDispatcher.addCallback(this, FinishOnBackPressedCallback(this, 9))
 
                                     ivClose.setOnClickListener(ActivityClickListener(this, 4))
 

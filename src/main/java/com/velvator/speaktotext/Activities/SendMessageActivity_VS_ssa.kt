@@ -9,7 +9,7 @@ import android.net.Uri
 import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.S_2
+import callbacks.FinishOnBackPressedCallback
 
 import binding.SendMessageBinding
 
@@ -83,7 +83,7 @@ class SendMessageActivity_VS_ssa : AppCompatActivity() {
         setContentView(binding?.root)
         FirebaseAnalytics.getInstance(this)
         FirebaseAnalytics.getInstance(this) .logEvent("SendMessageActivity_VS_SSA_Created", Bundle.EMPTY)
-        this.onBackPressedDispatcher.addCallback(this, S_2(this, 11))
+        this.onBackPressedDispatcher.addCallback(this, FinishOnBackPressedCallback(this, 11))
 
         binding?.toolbar?.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
         val messageText = intent.getStringExtra("text_message") ?: ""

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.S_2
+import callbacks.FinishOnBackPressedCallback
 import bindings.ActivityVoiceSearchSelectorBinding
 import androidx.viewbinding.ViewBindings
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -109,7 +109,7 @@ class VoiceSearchSelectorActivity_VS_ssa : CompatActivity() {
         } else {
             binding?.adContainer?.visibility = View.GONE
         }
-        onBackPressedDispatcher.addCallback(this, S_2(this, 14))
+        onBackPressedDispatcher.addCallback(this, FinishOnBackPressedCallback(this, 14))
     }
 
     override fun onResume() {

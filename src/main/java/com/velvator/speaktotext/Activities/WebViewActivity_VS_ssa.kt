@@ -8,7 +8,7 @@ import android.webkit.WebView
 import android.widget.ProgressBar
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.S_2
+import callbacks.FinishOnBackPressedCallback
 import androidx.viewbinding.ViewBindings
 import com.google.firebase.analytics.FirebaseAnalytics
 import common.ActivityWebViewBinding
@@ -44,7 +44,7 @@ class WebViewActivity_VS_ssa : CompatActivity() {
         val webView = findRequiredView(2131362670) as WebView
         binding = ActivityWebViewBinding(view as ConstraintLayout, progressBar, toolbar, webView)
         FirebaseAnalytics.getInstance(this@WebViewActivity_VS_ssa).logEvent("WebView_Activity_Created",Bundle.EMPTY)
-        onBackPressedDispatcher.addCallback(this, S_2(this, 15))
+        onBackPressedDispatcher.addCallback(this, FinishOnBackPressedCallback(this, 15))
         setSupportActionBar(binding?.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)

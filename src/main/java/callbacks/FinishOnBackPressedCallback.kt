@@ -1,4 +1,4 @@
-package androidx.fragment.app
+package callbacks
 
 import android.app.Activity
 
@@ -9,7 +9,7 @@ import androidx.activity.OnBackPressedCallback
  * 5 OpenMessages, 7 RecordingList, 8 SMS, 9 SearchOptionsList, 11 SendMessage,
  * 14 VoiceSearchSelector, 15 WebView); on every one of them back closes the screen.
  */
-class S_2(private val owner: Activity, private val kind: Int) : OnBackPressedCallback(true) {
+class FinishOnBackPressedCallback(private val owner: Activity, private val kind: Int) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
         owner.finish()
     }
