@@ -2,7 +2,7 @@ package dialogs
 
 import android.view.View
 import app.action.Action
-import android.app.Dialog as DialogWrapper
+import android.app.Dialog
 import app.holder.ConfirmDialogHolder
 
 class DialogButtonClickListener(
@@ -15,13 +15,13 @@ class DialogButtonClickListener(
         when (code) {
             0 -> {
                 val action = holder.action as Action
-                val dialog = holder.dialog as DialogWrapper
+                val dialog = holder.dialog as Dialog
                 // If the action throws, the dialog stays open.
                 action.invoke()
                 dialog.dismiss()
             }
             else -> {
-                (holder.dialog as DialogWrapper).dismiss()
+                (holder.dialog as Dialog).dismiss()
             }
         }
     }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings
 
 import app.billing.subscription.AcknowledgeListener
 import app.databinding.CheckingProvider
-import app.billing.LanguageItems as FileSelection
+import app.billing.LanguageItems
 import app.ui2.ActionClickListener
 import app.ui2.DialogClickListener
 import app.utils.FileUtils
@@ -87,18 +87,18 @@ class FilesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
      * the toast. retryCount moves in step with pendingItems: +1 on add, -1 on remove.
      */
     fun toggleSelection2(item: Model_Class_ssa, position: Int) {
-        if (FileSelection.retryCount >= FileSelection.retryLimit && !item.isSelected) {
+        if (LanguageItems.retryCount >= LanguageItems.retryLimit && !item.isSelected) {
             Toast.makeText(context, "Max Limit Reached", Toast.LENGTH_SHORT).show()
             return
         }
 
         item.isSelected = !item.isSelected
         if (item.isSelected) {
-            FileSelection.pendingItems.add(item)
-            FileSelection.retryCount++
+            LanguageItems.pendingItems.add(item)
+            LanguageItems.retryCount++
         } else {
-            FileSelection.pendingItems.remove(item)
-            FileSelection.retryCount--
+            LanguageItems.pendingItems.remove(item)
+            LanguageItems.retryCount--
         }
 
         // Stores the toggled item at its position so the rebind below reads the new isSelected.
@@ -110,7 +110,7 @@ class FilesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
         with((listener as ImageAdShownCallback).activity as FileViewActivity_VS_ssa) {
             selectedIndex++
             
-            binding.remainingText.text = "Files Remaining: ${FileSelection.retryCount}/${FileSelection.retryLimit}"
+            binding.remainingText.text = "Files Remaining: ${LanguageItems.retryCount}/${LanguageItems.retryLimit}"
         }
 
         notifyItemChanged(position)

@@ -20,7 +20,7 @@ import billing.ParcelableLayout
 import billing.ParcelableLayoutState
 import billing.ParcelableSpan
 import app.range.LongInterval
-import androidx.activity.result.ActivityResult as ActivityResultInfo
+import androidx.activity.result.ActivityResult
 import app.result.IntentSenderRequest
 import app.state.ParcelableState
 import app.tags.ParcelableTag
@@ -184,7 +184,7 @@ class TypedParcelCreator : Parcelable.Creator<Any> {
                 } else {
                     null
                 }
-                return ActivityResultInfo(requestCode, intent)
+                return ActivityResult(requestCode, intent)
             }
 
             18 -> {
@@ -329,7 +329,7 @@ class TypedParcelCreator : Parcelable.Creator<Any> {
             14 -> return arrayOfNulls<com.google.android.material.datepicker.b_2>(size)
             15 -> return arrayOfNulls<com.google.android.material.datepicker.d_2>(size)
             16 -> return arrayOfNulls<com.google.android.material.datepicker.o_2>(size)
-            17 -> return arrayOfNulls<ActivityResultInfo>(size)
+            17 -> return arrayOfNulls<ActivityResult>(size)
             18 -> return arrayOfNulls<IntentSenderRequest>(size)
             19 -> return arrayOfNulls<TextStyleState>(size)
             20 -> return arrayOfNulls<BadgeState>(size)

@@ -24,9 +24,9 @@ import com.velvator.speaktotext.Models.Lang_Item_ssa
 import app.settings.AdClosedCallback
 import app.adapters.FilesAdapter
 import app.adapters.MixedListAdapter
-import app.adapters.FileHolder as MixedViewHolder
+import app.adapters.FileHolder
 import app.adapters.LanguageFilterAdapter
-import app.adapters.LanguageFilterHolder as LanguageFilterViewHolder
+import app.adapters.LanguageFilterHolder
 import app.billing.LanguageItems
 import app.callbacks.MessagePickedCallback
 import app.dialogs.DialogBinding
@@ -75,7 +75,7 @@ internal class ActionClickListener(
             }
 
             1 -> {
-                val holder = target as MixedViewHolder
+                val holder = target as FileHolder
                 val adapter = payload as MixedListAdapter
                 val pos = holder.adapterPosition
                 // A position of -1 is skipped, so that click removes nothing and leaves
@@ -162,7 +162,7 @@ internal class ActionClickListener(
 
             6 -> {
                 val adapter = target as LanguageFilterAdapter
-                val holder = payload as LanguageFilterViewHolder
+                val holder = payload as LanguageFilterHolder
                 val language = (adapter.items[holder.adapterPosition] as Lang_Item_ssa).localName
                 // The filter callback runs before the analytics call and the log line; a null
                 // filter skips only the callback.

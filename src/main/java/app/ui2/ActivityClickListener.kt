@@ -13,8 +13,8 @@ import com.velvator.speaktotext.Activities.SendMessageActivity_VS_ssa
 import com.velvator.speaktotext.Activities.SplashActivity_VS_ssa
 import com.velvator.speaktotext.Activities.ThankyouActivity
 import com.velvator.speaktotext.Activities.WebViewActivity_VS_ssa
-import androidx.appcompat.app.AlertDialog as DialogWrapper
-import dialogs.ImageDialog as SubscriptionDialog
+import androidx.appcompat.app.AlertDialog
+import dialogs.ImageDialog
 import kotlin.system.exitProcess
 
 /**
@@ -41,7 +41,7 @@ public class ActivityClickListener(
             }
 
             2 -> {
-                (target as DialogWrapper).dismiss()
+                (target as AlertDialog).dismiss()
             }
 
             3 -> {
@@ -90,8 +90,8 @@ public class ActivityClickListener(
             }
 
             else -> {
-                // Any other kind must pass a SubscriptionDialog.
-                val subscriptionDialog = target as SubscriptionDialog
+                // Any other kind must pass an ImageDialog.
+                val subscriptionDialog = target as ImageDialog
                 // Failing to open the link, for example when no app handles it, is ignored so the
                 // dialog is still dismissed.
                 try {

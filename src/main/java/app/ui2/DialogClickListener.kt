@@ -22,8 +22,7 @@ import app.adapters.HistoryViewHolder
 import app.adapters.MixedListAdapter
 import app.messaging.MessageTaskHelper
 import common.InAppUpdateHelper
-import app.callbacks.MessagePickedCallback as ReviewRequestBuilder
-import androidx.appcompat.app.AlertDialog as DialogWrapper
+import app.callbacks.MessagePickedCallback
 import helpers.DialogBinding
 import java.io.File
 
@@ -45,7 +44,7 @@ class DialogClickListener(
         when (action) {
             0 -> {
                 val file = first as File
-                val dialog = second as DialogWrapper
+                val dialog = second as androidx.appcompat.app.AlertDialog
                 val activity = third as PlayAudio_VS_ssa
                 // The result of delete is ignored, so the dialog and activity close even if the
                 // file remains.
@@ -69,7 +68,7 @@ class DialogClickListener(
                 val message = second as Message_Item_ssa
                 val holder = third as AdapterPositionProvider
                 // When the adapter has no owner, the click does nothing.
-                val owner = adapter.owner as ReviewRequestBuilder?
+                val owner = adapter.owner as MessagePickedCallback?
                 if (owner != null) {
                     val msg = message.msg
                     val callback = InAppUpdateHelper(15, holder, adapter)

@@ -3,7 +3,7 @@ package app.ui2
 import android.util.Log
 import com.google.android.ump.ConsentInformation
 import com.velvator.speaktotext.Activities.SplashActivity_VS_ssa
-import app.util.TypedHolder as ContextHolder
+import app.util.TypedHolder
 import app.billing.subscription.AcknowledgeListener
 import ads.ConsentUpdateListener
 
@@ -11,10 +11,10 @@ suspend fun googleConsentCoroutine(activity: SplashActivity_VS_ssa) {
     Log.d(activity.tag, "googleConsentCode:  called")
     var appContext = activity.applicationContext
     // The holder is created once from the application context and reused on later calls.
-    if (ContextHolder.instance == null) {
-        ContextHolder.instance = ContextHolder(appContext, 4)
+    if (TypedHolder.instance == null) {
+        TypedHolder.instance = TypedHolder(appContext, 4)
     }
-    var dataHelper = ContextHolder.instance
+    var dataHelper = TypedHolder.instance
     activity.dataHelper = dataHelper!!
     val success = AcknowledgeListener(activity, 25)
     val params = com.google.android.ump.ConsentRequestParameters.Builder().build()

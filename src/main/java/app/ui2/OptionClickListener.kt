@@ -8,7 +8,7 @@ import android.view.View
 import com.velvator.speaktotext.Activities.SMSActivity_VS_ssa
 
 import app.adapters.LanguageSelectAdapter
-import app.adapters.LanguageEntry as LanguageOption
+import app.adapters.LanguageEntry
 
 /**
  * A [View.OnClickListener] that handles option item clicks in two distinct contexts:
@@ -19,13 +19,13 @@ import app.adapters.LanguageEntry as LanguageOption
  * **In [LanguageSelectAdapter]:** handles radio-button-style selection:
  * - Saves the selected language code to SharedPreferences
  * - Notifies the adapter to re-draw both old and new selections
- * - Fires the listener callback with the newly selected [LanguageOption]
+ * - Fires the listener callback with the newly selected [LanguageEntry]
  */
 class OptionClickListener : View.OnClickListener {
     /**
      * Both constructors share these fields: mode 0 stores the AlertDialog in dialog and the
      * SMSActivity_VS_ssa in activity, while mode 1 stores the LanguageSelectAdapter in dialog and
-     * the LanguageOption in activity.
+     * the LanguageEntry in activity.
      */
     private val mode: Int
     private val activity: Any
@@ -46,7 +46,7 @@ class OptionClickListener : View.OnClickListener {
     /**
      * Here index is the row position inside the adapter.
      */
-    constructor(languages: LanguageSelectAdapter, index: Int, lang: LanguageOption) {
+    constructor(languages: LanguageSelectAdapter, index: Int, lang: LanguageEntry) {
         this.mode = 1
         this.index = index
         this.dialog = languages
@@ -99,7 +99,7 @@ class OptionClickListener : View.OnClickListener {
 
             else -> {
                 val helper = dialog as LanguageSelectAdapter
-                val language = activity as LanguageOption
+                val language = activity as LanguageEntry
                 // oldPos is captured before the update so that both the previous row and the new
                 // row are redrawn.
                 val oldPos = helper.selectedIndex

@@ -3,7 +3,7 @@ package app.ui2
 import android.content.Context
 import android.os.Bundle
 import app.callbacks.UiRunnable
-import com.nabinbhandari.android.permissions.PermissionHandler as PermissionListener
+import com.nabinbhandari.android.permissions.PermissionHandler
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.velvator.speaktotext.Activities.RecordingActivity_VS_ssa
 import com.velvator.speaktotext.Activities.SMSActivity_VS_ssa
@@ -17,7 +17,7 @@ import java.util.ArrayList
 class PermissionAnalyticsListener(
     private val activity: Any,
     private val type: Int
-) : PermissionListener() {
+) : PermissionHandler() {
 
     override fun onGranted() {
         when (type) {

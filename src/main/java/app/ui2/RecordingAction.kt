@@ -9,7 +9,6 @@ import com.nabinbhandari.android.permissions.Permissions
 import callbacks.MemoizedSupplier
 import com.velvator.speaktotext.Activities.RecordingActivity_VS_ssa
 import com.velvator.speaktotext.Activities.RecordingListActivity_VS_ssa
-import com.nabinbhandari.android.permissions.Permissions.Options as PermissionOptions
 
 /**
  * Action 0 loads the banner, 1 stops recording and opens the list, 2 requests the microphone
@@ -44,7 +43,7 @@ class RecordingAction : Runnable{
                 else
                     arrayOf(Manifest.permission.RECORD_AUDIO)
                 // The permission result goes to RecordPermissionHandler with mode 0.
-                val options = PermissionOptions()
+                val options = Permissions.Options()
                 options.setRationaleDialogTitle("Info")
                 options.setSettingsDialogTitle("Warning")
                 Permissions.check(activity, permissionList, "", options, PermissionAnalyticsListener(activity, 0))

@@ -11,13 +11,13 @@ import android.widget.Toast
 import com.velvator.speaktotext.Activities.SMSActivity_VS_ssa
 import com.velvator.speaktotext.R
 import app.callbacks.UiRunnable
-import com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener as MenuItemClickListener
+import com.google.android.material.navigation.NavigationBarView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 
 class SmsMenuHandler(
     private val activity: SMSActivity_VS_ssa
-) : MenuItemClickListener, ActivityResultCallback<ActivityResult> {
+) : NavigationBarView.OnItemSelectedListener, ActivityResultCallback<ActivityResult> {
 
     override fun onActivityResult(result: ActivityResult) {
         val smsActivity = activity

@@ -71,7 +71,7 @@ import app.ui2.DialogDismissClickListener2
 
 import app.adapters.LanguageFilterAdapter
 
-import search.LanguageSearchFilter as LanguageFilter
+import search.LanguageSearchFilter
 
 
 import org.json.JSONArray
@@ -87,10 +87,10 @@ import supply.Provider
 
 
 
-import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool as BufferPool
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 
 import stream.BareObjectInputStream
-import com.airbnb.lottie.network.FileExtension as CacheFileType
+import com.airbnb.lottie.network.FileExtension
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import kotlin.coroutines.resume
@@ -406,7 +406,7 @@ class TypedHolder(var target: Any?, val kind: Int) : Encoder<Any>, Option.CacheK
         }
 
         @JvmStatic
-        fun cacheFileName(url: String, fileType: CacheFileType, isTemp: Boolean): String {
+        fun cacheFileName(url: String, fileType: FileExtension, isTemp: Boolean): String {
             var extension = fileType.extension
             if (isTemp) {
                 extension = ".temp$extension"
@@ -531,7 +531,7 @@ class TypedHolder(var target: Any?, val kind: Int) : Encoder<Any>, Option.CacheK
     override fun onQueryTextChange(newText: String): Boolean {
         Log.d("SpinnerDialog", "Search text changed: $newText")
         val adapter = target as LanguageFilterAdapter
-        LanguageFilter(adapter).filter(newText)
+        LanguageSearchFilter(adapter).filter(newText)
         return false
     }
 
@@ -552,7 +552,7 @@ class TypedHolder(var target: Any?, val kind: Int) : Encoder<Any>, Option.CacheK
      */
     override fun encode(obj: Any, file: File, options: Options): Boolean {
         val stream = obj as InputStream
-        val pool = target as BufferPool
+        val pool = target as ArrayPool
         val byteArrayCache = pool.get(65536, ByteArray::class.java) as ByteArray
         var os: OutputStream? = null
         var success = false
@@ -611,7 +611,7 @@ class TypedHolder(var target: Any?, val kind: Int) : Encoder<Any>, Option.CacheK
     @Throws(IOException::class)
     fun writeToCache(
         name: String, extension: InputStream,
-        fileType: CacheFileType
+        fileType: FileExtension
     ): File {
         // The data is written under the temporary file name. The input stream is closed even on
         // failure, and IOException reaches the caller.

@@ -9,9 +9,9 @@ import app.billing.subscription.AppConfig
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.ProductType.INAPP
 import com.android.billingclient.api.BillingClient.ProductType.SUBS
-import com.velvator.speaktotext.Activities.InAppPurchasesActivity as Paywall
-import com.velvator.speaktotext.Activities.LifeTimePlanActivity as Lifetime
-import com.velvator.speaktotext.Activities.SelectionActivity_VS_ssa as Dashboard
+import com.velvator.speaktotext.Activities.InAppPurchasesActivity
+import com.velvator.speaktotext.Activities.LifeTimePlanActivity
+import com.velvator.speaktotext.Activities.SelectionActivity_VS_ssa
 import dialogs.ImageDialog
 import org.junit.After
 import org.junit.Before
@@ -53,7 +53,7 @@ class PaywallTest {
         app.getSharedPreferences("AppPreferences", Context.MODE_PRIVATE).edit().putBoolean("isFirstLaunch", false).commit()
         AppDriver.launch()
         AppDriver.idleUntil { AppConfig.skuDetailsList } // the splash's client caches the plan prices
-        val controller = Robolectric.buildActivity(Paywall::class.java, started(Paywall::class.java)).setup()
+        val controller = Robolectric.buildActivity(InAppPurchasesActivity::class.java, started(InAppPurchasesActivity::class.java)).setup()
         val paywall = controller.get()
         val b = paywall.binding
         assertEquals(listOf("1.99 USD", "4.99 USD", "29.99 USD"), listOf(b.weeklyPlanPrice, b.monthlyPlanPrice, b.yearlyPlanPrice).map { it.text.toString() })
@@ -74,14 +74,14 @@ class PaywallTest {
         // Play's purchase screen closes with the plan bought: the paywall resumes and finds it unacknowledged.
         BillingClient.queuePurchase(SUBS, "weekly_plan", "tok-weekly", false)
         controller.pause().resume()
-        started(Dashboard::class.java)
+        started(SelectionActivity_VS_ssa::class.java)
         assertTrue(prefs.getBoolean("is_premium", false))
         assertTrue(paywall.isFinishing)
     }
 
     @Test
     fun aPurchasePlayDoesNotAcknowledgeGrantsNothing() {
-        val paywall = open<Paywall>()
+        val paywall = open<InAppPurchasesActivity>()
         BillingClient.queuePurchase(SUBS, "01_month", "tok-month", false)
         ShadowInstrumentation.getInstrumentation().callActivityOnResume(paywall) // back on the paywall, not idled yet
         while (ShadowLog.getLogsForTag("SubscriptionPurchase").none { it.msg.startsWith("Starting purchase ack") }) looper.runOneTask()
@@ -94,7 +94,7 @@ class PaywallTest {
 
     @Test
     fun unpaidThePaywallShowsNoPriceBuysNothingAndCloseOpensTheDashboard() {
-        val fresh = open<Paywall>()
+        val fresh = open<InAppPurchasesActivity>()
         val b = fresh.binding
         looper.idle()
         assertEquals("", "${b.weeklyPlanPrice.text}${b.monthlyPlanPrice.text}${b.yearlyPlanPrice.text}")
@@ -102,18 +102,18 @@ class PaywallTest {
         assertEquals("Subscription products not available", ShadowToast.getTextOfLatestToast())
         assertEquals(emptyList<String>(), BillingClient.lastLaunchedFlow())
         b.btnCancel.performClick()
-        assertEquals(Dashboard::class.java.name, nextStarted()!!.component!!.className)
-        val offer = open<Lifetime>()
+        assertEquals(SelectionActivity_VS_ssa::class.java.name, nextStarted()!!.component!!.className)
+        val offer = open<LifeTimePlanActivity>()
         offer.binding.ivCloseButton.performClick()
-        assertEquals(Dashboard::class.java.name, nextStarted()!!.component!!.className)
+        assertEquals(SelectionActivity_VS_ssa::class.java.name, nextStarted()!!.component!!.className)
         assertTrue(fresh.isFinishing && offer.isFinishing)
         assertFalse(prefs.contains("is_premium"))
     }
 
     @Test
     fun backFromThePaywallTheDashboardOpenedOnlyFinishesIt() {
-        open<Dashboard>().binding.premiumCard.performClick()
-        val paywall = open<Paywall>(started(Paywall::class.java))
+        open<SelectionActivity_VS_ssa>().binding.premiumCard.performClick()
+        val paywall = open<InAppPurchasesActivity>(started(InAppPurchasesActivity::class.java))
         while (nextStarted() != null) continue
         paywall.onBackPressedDispatcher.onBackPressed()
         assertNull(nextStarted())
@@ -136,7 +136,7 @@ class PaywallTest {
         val helperPrefs = freshLifetimeHelper()
         BillingClient.queueProductDetails("life_time_plan", INAPP, "$19.99", "USD")
         BillingClient.queuePurchase(INAPP, "life_time_plan", "tok-life", false)
-        val screen = open<Lifetime>()
+        val screen = open<LifeTimePlanActivity>()
         until { screen.binding.textView84.text.isNotEmpty() }
         assertEquals("$19.99 USD", screen.binding.textView84.text.toString())
 
@@ -150,7 +150,7 @@ class PaywallTest {
     fun theLifetimeRestoreWithNoPurchaseClearsTheFlag() {
         val helperPrefs = freshLifetimeHelper()
         helperPrefs.edit().putBoolean("is_premium_lifetime", true).commit()
-        open<Lifetime>()
+        open<LifeTimePlanActivity>()
         until { !helperPrefs.getBoolean("is_premium_lifetime", true) }
     }
 
@@ -160,8 +160,8 @@ class PaywallTest {
         BillingClient.queuePurchase(SUBS, "01_month", "tok-month", true) // the subscription Play holds for them
         AppDriver.online()
         AppDriver.launch()
-        open<Dashboard>(started(Dashboard::class.java)).binding.countdownCard.performClick()
-        open<Lifetime>(started(Lifetime::class.java)).binding.linearLayout17.performClick()
+        open<SelectionActivity_VS_ssa>(started(SelectionActivity_VS_ssa::class.java)).binding.countdownCard.performClick()
+        open<LifeTimePlanActivity>(started(LifeTimePlanActivity::class.java)).binding.linearLayout17.performClick()
         assertTrue(ShadowDialog.getLatestDialog() is ImageDialog)
         assertEquals(emptyList<String>(), BillingClient.lastLaunchedFlow())
     }

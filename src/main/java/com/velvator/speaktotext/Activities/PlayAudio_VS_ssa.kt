@@ -1,6 +1,6 @@
 package com.velvator.speaktotext.Activities
 
-import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
+import androidx.appcompat.app.AlertDialog
 
 import app.messaging.MessageTaskHelper
 
@@ -41,7 +41,7 @@ import dialogs.DismissClickListener
 import dialogs.RecordingNameClickListener
 
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity as CompatActivity
+import androidx.appcompat.app.AppCompatActivity
 
 import java.io.File
 import java.util.concurrent.ScheduledExecutorService
@@ -50,7 +50,7 @@ import recording.RecordingItemBinding
 
 import localization.LocaleContextWrapper
 
-class PlayAudio_VS_ssa : CompatActivity() {
+class PlayAudio_VS_ssa : AppCompatActivity() {
 
     /**
      * Created in onCreate, paused in onPause and released in onDestroy. It stays null only if
@@ -231,7 +231,7 @@ class PlayAudio_VS_ssa : CompatActivity() {
                 val file = File(it)
                 val dialogBinding = MessageTaskHelper.inflate(layoutInflater)
 
-                val builder = DialogBuilder(this)
+                val builder = AlertDialog.Builder(this)
                 builder.setView(dialogBinding.first as ConstraintLayout)
                 val dialog = builder.create()
 

@@ -10,23 +10,23 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import callbacks.FinishOnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import androidx.appcompat.app.AppCompatActivity as BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import bindings.CheckingProvider
 import androidx.viewbinding.ViewBindings
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.launch
-import localization.LocaleContextWrapper as ContinuationIntercepted
+import localization.LocaleContextWrapper
 import app.ui2.ActivityClickListener
 import app.ui2.RecordingListLoader
 
 @Suppress("DEPRECATION")
-class RecordingListActivity_VS_ssa : BaseActivity() {
+class RecordingListActivity_VS_ssa : AppCompatActivity() {
     @JvmField
     var binding: CheckingProvider? = null
     public override fun attachBaseContext(newBase: Context) {
         // The wrapped context is the one handed to super, so resources and services this activity
         // looks up later go through that wrapper rather than the raw base context.
-        super.attachBaseContext(ContinuationIntercepted.wrap(newBase))
+        super.attachBaseContext(LocaleContextWrapper.wrap(newBase))
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {

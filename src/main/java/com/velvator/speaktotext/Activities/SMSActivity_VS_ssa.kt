@@ -34,7 +34,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.UiRunnable as PendingAction
+import app.callbacks.UiRunnable
 import app.adapters.MixedListAdapter
 import app.adapters.LanguageSpinnerAdapter
 import app.adapters.DatabaseHelper
@@ -527,7 +527,7 @@ class SMSActivity_VS_ssa : AppCompatActivity() {
                     val bundle = Bundle()
                     bundle.putString("Permission", "Permission_Grant")
                     analytics.logEvent("Permission_Granted_SMSActivity", bundle)
-                    showWelcomeDialogThen(PendingAction(2))
+                    showWelcomeDialogThen(UiRunnable(2))
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
                     !shouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_IMAGES)
                 ) {
@@ -538,7 +538,7 @@ class SMSActivity_VS_ssa : AppCompatActivity() {
                     val bundle = Bundle()
                     bundle.putString("Permission", "Permission_Grant")
                     analytics.logEvent("Permission_Granted_SMSActivity", bundle)
-                    showWelcomeDialogThen(PendingAction(2))
+                    showWelcomeDialogThen(UiRunnable(2))
                 } else if (!shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) {
                     showAlertDialog("You need to allow access to the microphone to use the voice recognizer.",
                         PermissionRationaleListener(this, 3))
@@ -547,7 +547,7 @@ class SMSActivity_VS_ssa : AppCompatActivity() {
                     val bundle = Bundle()
                     bundle.putString("Permission", "Permission_Grant")
                     analytics.logEvent("Permission_Granted_SMSActivity", bundle)
-                    showWelcomeDialogThen(PendingAction(2))
+                    showWelcomeDialogThen(UiRunnable(2))
                 } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU &&
                     !shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 ) {
@@ -564,7 +564,7 @@ class SMSActivity_VS_ssa : AppCompatActivity() {
                         val bundle = Bundle()
                         bundle.putString("Permission", "Permission_Grant")
                         analytics.logEvent("Permission_Granted_SMSActivity", bundle)
-                        showWelcomeDialogThen(PendingAction(2))
+                        showWelcomeDialogThen(UiRunnable(2))
                     } else {
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                             requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1223)
@@ -572,7 +572,7 @@ class SMSActivity_VS_ssa : AppCompatActivity() {
                             val bundle = Bundle()
                             bundle.putString("Permission", "Permission_Grant")
                             analytics.logEvent("Permission_Granted_SMSActivity", bundle)
-                            showWelcomeDialogThen(PendingAction(2))
+                            showWelcomeDialogThen(UiRunnable(2))
                         }
                     }
                 } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU &&
@@ -612,7 +612,7 @@ class SMSActivity_VS_ssa : AppCompatActivity() {
             val writeGranted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
             val micGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
             if (readGranted && writeGranted && micGranted) {
-                showWelcomeDialogThen(PendingAction(2))
+                showWelcomeDialogThen(UiRunnable(2))
                 val editor = prefs.edit()
                 editor.putBoolean("permission_checked", true)
                 editor.apply()

@@ -12,23 +12,23 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import callbacks.FinishOnBackPressedCallback
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.appcompat.app.AppCompatActivity as BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBindings
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.velvator.speaktotext.Models.Search_List_Item_ssa
 import app.dispatch.DispatchRunnable
 import model.ScreenBinding
-import localization.LocaleContextWrapper as ContinuationIntercepted
+import localization.LocaleContextWrapper
 import app.ui2.ActivityClickListener
 
 @Suppress("DEPRECATION")
-class SearchOptionsList_VS_ssa : BaseActivity() {
+class SearchOptionsList_VS_ssa : AppCompatActivity() {
     @JvmField
     var searchMode: String? = null
     public override fun attachBaseContext(newBase: Context) {
         // Like the other activities, the wrapped context is the one handed to super, so later
         // resource lookups go through it.
-        super.attachBaseContext(ContinuationIntercepted.wrap(newBase))
+        super.attachBaseContext(LocaleContextWrapper.wrap(newBase))
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {

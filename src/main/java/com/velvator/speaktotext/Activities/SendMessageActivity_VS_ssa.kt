@@ -1,6 +1,6 @@
 package com.velvator.speaktotext.Activities
 
-import app.ui2.ShareTargetClickListener as ShareClickListener
+import app.ui2.ShareTargetClickListener
 import app.ui2.shareWithPackageCoroutine
 
 import android.content.Context
@@ -93,12 +93,12 @@ class SendMessageActivity_VS_ssa : AppCompatActivity() {
 
 
         binding?.let { it ->
-            it.imgShareFirst.setOnClickListener(ShareClickListener(this, fileUris, messageText, DEFAULT_INDEX))
-            it.imgShareSecond.setOnClickListener(ShareClickListener(this, fileUris, messageText, 1))
-            it.imgShareThird.setOnClickListener(ShareClickListener(this, fileUris, messageText, 2))
-            it.imgShareFourth.setOnClickListener(ShareClickListener(this, fileUris, messageText, 3))
-            it.imgShareFifth.setOnClickListener(ShareClickListener(this, fileUris, messageText, 4))
-            it.imgShareSixth.setOnClickListener(ShareClickListener(this, fileUris, messageText, 5))
+            it.imgShareFirst.setOnClickListener(ShareTargetClickListener(this, fileUris, messageText, DEFAULT_INDEX))
+            it.imgShareSecond.setOnClickListener(ShareTargetClickListener(this, fileUris, messageText, 1))
+            it.imgShareThird.setOnClickListener(ShareTargetClickListener(this, fileUris, messageText, 2))
+            it.imgShareFourth.setOnClickListener(ShareTargetClickListener(this, fileUris, messageText, 3))
+            it.imgShareFifth.setOnClickListener(ShareTargetClickListener(this, fileUris, messageText, 4))
+            it.imgShareSixth.setOnClickListener(ShareTargetClickListener(this, fileUris, messageText, 5))
 
         }
     }

@@ -11,7 +11,7 @@ import app.billing.subscription.AppConfig
 
 import app.settings.SettingsStore
 
-import app.util.TypedHolder as ContextHolder
+import app.util.TypedHolder
 
 import billing.BillingStateListener
 
@@ -49,7 +49,7 @@ class SplashActivity_VS_ssa : AppCompatActivity() {
 
     var binding: SplashBinding? = null
 
-    var dataHelper: ContextHolder? = null
+    var dataHelper: TypedHolder? = null
     var appOpenManager: AppOpenManagerSplash? = null
     var adShowing = false
 

@@ -12,12 +12,12 @@ import callbacks.FinishOnBackPressedCallback
 import androidx.viewbinding.ViewBindings
 import com.google.firebase.analytics.FirebaseAnalytics
 import common.ActivityWebViewBinding
-import androidx.appcompat.app.AppCompatActivity as CompatActivity
-import localization.LocaleContextWrapper as ContinuationIntercepted
+import androidx.appcompat.app.AppCompatActivity
+import localization.LocaleContextWrapper
 import app.ui2.ActivityClickListener
 import app.ui2.ProgressWebViewClient
 
-class WebViewActivity_VS_ssa : CompatActivity() {
+class WebViewActivity_VS_ssa : AppCompatActivity() {
     @JvmField
     var binding : ActivityWebViewBinding ?= null
     companion object{
@@ -25,7 +25,7 @@ class WebViewActivity_VS_ssa : CompatActivity() {
     }
     override fun attachBaseContext(base: Context) {
         // Wrap the base context before attaching it
-        val wrappedContext = ContinuationIntercepted.wrap(base)
+        val wrappedContext = LocaleContextWrapper.wrap(base)
         super.attachBaseContext(wrappedContext)
     }
 
