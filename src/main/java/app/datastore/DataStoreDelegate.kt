@@ -6,8 +6,6 @@ import B3.f_2
 
 import Q0.k_2
 
-import U2.k1_2
-
 import android.content.Context
 
 import b0.G_2
@@ -40,7 +38,7 @@ class DataStoreDelegate(
                 dataStore = k_2(
                     G_2(
                         p_2(g_2(1, applicationContext, this), 4),
-                        k1_2.u(c_2(migrations, null)),
+                        listOf(c_2(migrations, null)),
                         f_2(14),
                         scope
                     ),

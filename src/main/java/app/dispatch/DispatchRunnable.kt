@@ -13,6 +13,7 @@ import android.util.Log
 import android.widget.RelativeLayout
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import androidx.work.m_2
+import androidx.core.provider.FontsContractCompat
 import app.billing.SubscriptionHelper
 import app.messaging.MessageIntentHandler
 import app.messaging.MessagingRequest
@@ -22,6 +23,7 @@ import app.util.TypedHolder
 import com.android.billingclient.api.Purchase
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.common.util.concurrent.ListenableFuture
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.velvator.speaktotext.Activities.SearchOptionsList_VS_ssa
@@ -36,7 +38,6 @@ import inject.ValueProvider
 import listeners.StateListener
 import logging.WorkerLogs
 import model.ScreenBinding
-import pending.PendingFuture
 import perfcache.PerfPrefsHolder
 import performance.PendingEntry
 import performance.PerfTraceSession
@@ -65,7 +66,7 @@ class DispatchRunnable(
         // The value of kind picks the branch, and target and argument are cast to the types that
         // branch expects. A mismatched pair throws ClassCastException when run() is called.
         when (kind) {
-            0 -> (target as RequestHandlerImpl).onTypefaceRetrieved(argument as Typeface?)
+            0 -> (target as FontsContractCompat.FontRequestCallback).onTypefaceRetrieved(argument as Typeface?)
             1 -> {
                 val intent = argument as Intent?
                 target as MessageIntentHandler
@@ -126,7 +127,7 @@ class DispatchRunnable(
             }
             13 -> {
                 val worker = target as ConstraintTrackingWorker
-                val result = argument as PendingFuture<*>?
+                val result = argument as ListenableFuture<*>?
                 synchronized(worker.f) {
                     if (worker.g) {
                         val future = worker.h

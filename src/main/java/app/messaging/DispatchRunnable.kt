@@ -17,7 +17,7 @@ import proto.ProtoOptions
 import proto.ProtoTrace
 import proto.ProtoValue
 import tasksapi.TaskContinuation
-import tasksapi.TaskSupplier
+import java.util.concurrent.Callable
 import java.util.concurrent.Executor
 import java.util.concurrent.ThreadPoolExecutor
 
@@ -68,7 +68,7 @@ class DispatchRunnable(
             }
             6 -> (first as BiConsumer<String, MessageValue>).accept(second as String, third as MessageValue)
             7 -> {
-                val supplier = first as TaskSupplier
+                val supplier = first as Callable<*>
                 val executor = second as Executor
                 val taskCompletionSource = third as TaskCompletionSource<Any?>
                 try {

@@ -24,11 +24,11 @@ import sessions.FlushMessagesJob
 import channels.Channel
 import channels.ChannelCheckFailure
 import channels.ChannelClosed
-import channels.ClosedChannelException
+import kotlinx.coroutines.channels.ClosedSendChannelException
 import tasks.MemoizedSupplier
-import contexts.SessionContext
-import collection.ListHolder
-import collection.MapHolder
+import kotlin.coroutines.CoroutineContext
+import androidx.collection.LongSparseArray
+import androidx.collection.ArrayMap
 import locale.LocaleSelectionListener
 import callbacks.ImageAdShownCallback
 import rollouts.RolloutParameter
@@ -71,10 +71,10 @@ class MessageTaskHelper : LocaleSelectionListener {
         when (kind) {
 
             4 -> {
-                first = MapHolder(0)
+                first = ArrayMap<Any?, Any?>(0)
                 second = SparseArray<Any?>()
-                third = ListHolder()
-                fourth = MapHolder(0)
+                third = LongSparseArray<Any?>()
+                fourth = ArrayMap<Any?, Any?>(0)
             }
 
             else -> {
@@ -216,7 +216,7 @@ class MessageTaskHelper : LocaleSelectionListener {
         // Rethrow the close cause, or fail if the send was rejected
         when (val result = (third as Channel<ChannelRequest>).trySend(request)) {
             is ChannelClosed -> throw result.cause
-                ?: ClosedChannelException("Channel was closed normally")
+                ?: ClosedSendChannelException("Channel was closed normally")
 
             is ChannelCheckFailure -> error("Check failed.")
             else -> Unit
@@ -256,7 +256,7 @@ class MessageTaskHelper : LocaleSelectionListener {
         val messageToSend = Message.obtain(null, messageCode, 0, 0)
         pending.add(messageToSend)
         CoroutineLauncher.launch(
-            CoroutineLauncher.createScope(first as SessionContext),
+            CoroutineLauncher.createScope(first as CoroutineContext),
             null,
             0,
             FlushMessagesJob(this, pending, null),

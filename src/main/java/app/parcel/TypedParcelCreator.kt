@@ -12,9 +12,7 @@ import androidx.fragment.app.h0_2
 import androidx.versionedparcelable.ParcelImpl
 import app.analytics.AnalyticsCallback
 import app.badge.BadgeState
-import app.messaging.BundleHolder
 import app.holder.ParcelableHolder
-import app.intent.PendingIntentHolder
 import app.intent.PendingIntentResult
 import billing.ParcelableLayout
 import billing.ParcelableLayoutState
@@ -28,6 +26,8 @@ import app.text.TextStyleState
 import app.ui.ParcelableCounter
 import app.ui.ParcelableFlag
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
+import com.google.android.play.core.review.ReviewInfo
+import com.google.firebase.messaging.RemoteMessage
 import java.util.ArrayList
 import java.util.Locale
 
@@ -71,7 +71,7 @@ class TypedParcelCreator : Parcelable.Creator<Any> {
                     }
                 }
                 SafeParcelReader.ensureAtEnd(source, end)
-                return BundleHolder(bundle)
+                return RemoteMessage(bundle)
             }
 
             2 -> {
@@ -81,7 +81,7 @@ class TypedParcelCreator : Parcelable.Creator<Any> {
             3 -> {
                 val pendingIntent =
                     source.readParcelable<android.app.PendingIntent>(
-                        PendingIntentHolder::class.java.classLoader
+                        ReviewInfo::class.java.classLoader
                     )
                 // Any non-zero int counts as true.
                 val value = source.readInt() != 0
@@ -314,9 +314,9 @@ class TypedParcelCreator : Parcelable.Creator<Any> {
     override fun newArray(size: Int): Array<out Any?> {
         when (this.kind) {
             0 -> return arrayOfNulls<ParcelableTagEntry>(size)
-            1 -> return arrayOfNulls<BundleHolder>(size)
+            1 -> return arrayOfNulls<RemoteMessage>(size)
             2 -> return arrayOfNulls<ParcelImpl>(size)
-            3 -> return arrayOfNulls<PendingIntentHolder>(size)
+            3 -> return arrayOfNulls<ReviewInfo>(size)
             4 -> return arrayOfNulls<ParcelableHolder>(size)
             6 -> return arrayOfNulls<AnalyticsCallback>(size)
             7 -> return arrayOfNulls<ParcelableState>(size)

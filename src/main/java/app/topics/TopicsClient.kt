@@ -6,7 +6,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
 import com.bumptech.glide.c_2
-import futures.FutureResult
+import com.google.common.util.concurrent.ListenableFuture
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -46,6 +46,6 @@ class TopicsClient(private val service: TopicsService) {
      * Every call starts a new coroutine on the main dispatcher in a fresh scope that is not kept,
      * so nothing here cancels it.
      */
-    fun getTopics(request: TopicsRequest): FutureResult =
+    fun getTopics(request: TopicsRequest): ListenableFuture<*> =
         c_2.a(CoroutineScope(Dispatchers.Main).async { service.getTopics(request) })
 }

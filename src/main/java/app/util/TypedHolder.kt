@@ -5,9 +5,9 @@ import loader.ContextHolder
 import loader.ContextSource
 import loader.DataConverter
 
-import factory.InstanceFactory
+import org.objenesis.instantiator.ObjectInstantiator
 
-import reflect.ConstructionException
+import org.objenesis.ObjenesisException
 
 import work.Task
 
@@ -110,7 +110,7 @@ import builders.PairBuilder
  * The kind chosen at construction decides what target holds. Each method casts target to the type
  * it needs, so calling a method meant for a different kind throws ClassCastException.
  */
-class TypedHolder(var target: Any?, val kind: Int) : Encoder<Any>, Option.CacheKeyUpdater<Any?>, Action, Provider, ViewCommand, EventListener, InstanceFactory,
+class TypedHolder(var target: Any?, val kind: Int) : Encoder<Any>, Option.CacheKeyUpdater<Any?>, Action, Provider, ViewCommand, EventListener, ObjectInstantiator<Any?>,
     SearchView.OnQueryTextListener, CompletionListener {
     fun getNetworkCacheDir(): File {
         val provider = target as CacheDirProvider
@@ -129,18 +129,18 @@ class TypedHolder(var target: Any?, val kind: Int) : Encoder<Any>, Option.CacheK
     /**
      * Requires newObjectMethod and allocator from the Class constructor. If either is unset, the
      * !! throws NullPointerException, which is a RuntimeException and gets wrapped in
-     * ConstructionException.
+     * ObjenesisException.
      */
     override fun newInstance(): Any? {
         return try {
             val type = target as Class<*>
             type.cast(newObjectMethod!!.invoke(allocator, type, Any::class.java))
         } catch (e: RuntimeException) {
-            throw ConstructionException(e)
+            throw ObjenesisException(e)
         } catch (e2: IllegalAccessException) {
-            throw ConstructionException(e2 as Throwable)
+            throw ObjenesisException(e2 as Throwable)
         } catch (e3: InvocationTargetException) {
-            throw ConstructionException(e3 as Throwable)
+            throw ObjenesisException(e3 as Throwable)
         }
     }
 
@@ -493,11 +493,11 @@ class TypedHolder(var target: Any?, val kind: Int) : Encoder<Any>, Option.CacheK
                 method.isAccessible = true
                 allocator = BareObjectInputStream()
             } catch (e: RuntimeException) {
-                throw ConstructionException(e)
+                throw ObjenesisException(e)
             } catch (e: NoSuchMethodException) {
-                throw ConstructionException(e as Throwable)
+                throw ObjenesisException(e as Throwable)
             } catch (e: IOException) {
-                throw ConstructionException(e)
+                throw ObjenesisException(e)
             }
         }
     }

@@ -1,5 +1,0 @@
-// Minimal declarations so that merged library code in app/topics/TopicsClient.kt compiles; not a working library.
-package futures;
-
-public class FutureResult {
-}

@@ -1,5 +1,0 @@
-// Minimal declarations so that merged library code in app/dispatch/DispatchRunnable.kt compiles; not a working library.
-package pending;
-
-public class PendingFuture<V> {
-}

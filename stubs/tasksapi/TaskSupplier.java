@@ -1,6 +1,0 @@
-// Minimal declarations so that merged library code in app/messaging/DispatchRunnable.kt compiles; not a working library.
-package tasksapi;
-
-public interface TaskSupplier {
-    Object call() throws Exception;
-}
