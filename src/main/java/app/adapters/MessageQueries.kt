@@ -4,9 +4,9 @@ import com.velvator.speaktotext.Models.Message_Item_ssa
 import helpers.DialogBinding
 
 /** Every saved message of myTable (voiceSMSDatabase), in stored order. */
-fun queryMessages(binding: DialogBinding): List<Message_Item_ssa> {
+fun queryMessages(database: DialogBinding): List<Message_Item_ssa> {
     val messages = ArrayList<Message_Item_ssa>()
-    binding.readableDatabase.rawQuery("SELECT Message FROM myTable", null).use { cursor ->
+    database.readableDatabase.rawQuery("SELECT Message FROM myTable", null).use { cursor ->
         while (cursor.moveToNext()) {
             messages.add(Message_Item_ssa(cursor.getString(0) ?: ""))
         }
@@ -15,6 +15,6 @@ fun queryMessages(binding: DialogBinding): List<Message_Item_ssa> {
 }
 
 /** Deletes the saved message [text] from myTable. */
-fun LoadMessagesTask(binding: DialogBinding, text: String) {
-    binding.writableDatabase.delete("myTable", "Message = ?", arrayOf(text))
+fun deleteMessage(database: DialogBinding, text: String) {
+    database.writableDatabase.delete("myTable", "Message = ?", arrayOf(text))
 }

@@ -17,25 +17,25 @@ import app.adapters.MixedListAdapter;
  */
 public final class DeleteMessageHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final common.InAppUpdateHelper holder;
-    public final int position;
+    public final int itemCount;
     public final OpenMessagesActivity_VS_ssa activity;
 
-    public DeleteMessageHandler(common.InAppUpdateHelper inAppUpdateHelper, int n, OpenMessagesActivity_VS_ssa openMessagesActivity_VS_ssa, kotlin.coroutines.Continuation continuation) {
+    public DeleteMessageHandler(common.InAppUpdateHelper holder, int itemCount, OpenMessagesActivity_VS_ssa activity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.holder = inAppUpdateHelper;
-        this.position = n;
-        this.activity = openMessagesActivity_VS_ssa;
+        this.holder = holder;
+        this.itemCount = itemCount;
+        this.activity = activity;
     }
 
     @Override
     public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
-        return new DeleteMessageHandler(this.holder, this.position, this.activity, continuation);
+        return new DeleteMessageHandler(this.holder, this.itemCount, this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
-        DeleteMessageHandler handler = new DeleteMessageHandler(this.holder, this.position, this.activity, continuation);
+        DeleteMessageHandler handler = new DeleteMessageHandler(this.holder, this.itemCount, this.activity, continuation);
         return handler.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
@@ -53,9 +53,9 @@ public final class DeleteMessageHandler extends kotlin.coroutines.jvm.internal.S
             // notify the adapter that the item at this position was removed
             adapter.notifyItemRemoved(adapterPosition);
         }
-        // position is the list's count taken before the delete: 1 means the last message went,
+        // itemCount is the list's count taken before the delete: 1 means the last message went,
         // so the screen switches to the empty text.
-        if (this.position == 1) {
+        if (this.itemCount == 1) {
             CheckingProvider binding = this.activity.binding;
             RecyclerView recyclerList = binding != null ? (RecyclerView) binding.recyclerView : null;
             if (recyclerList != null) {

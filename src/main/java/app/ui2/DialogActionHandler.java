@@ -8,27 +8,27 @@ public final class DialogActionHandler implements x4.DialogCallbacks {
 
     public final OpenMessagesActivity_VS_ssa activity;
 
-    public final helpers.DialogBinding selectionListener;
+    public final helpers.DialogBinding database;
 
     public final String message;
 
     public final common.InAppUpdateHelper holder;
 
-    public final int position;
+    public final int itemCount;
 
-    public DialogActionHandler(OpenMessagesActivity_VS_ssa openMessagesActivity_VS_ssa, helpers.DialogBinding dialogRequest, String str, common.InAppUpdateHelper inAppUpdateHelper, int n) {
-        this.activity = openMessagesActivity_VS_ssa;
-        this.selectionListener = dialogRequest;
-        this.message = str;
-        this.holder = inAppUpdateHelper;
-        this.position = n;
+    public DialogActionHandler(OpenMessagesActivity_VS_ssa activity, helpers.DialogBinding database, String message, common.InAppUpdateHelper holder, int itemCount) {
+        this.activity = activity;
+        this.database = database;
+        this.message = message;
+        this.holder = holder;
+        this.itemCount = itemCount;
     }
 
     @Override
     public final void onConfirm(Dialog dialog) {
-        // Confirming starts a ResourceLoader with the message, holder and position. The dialog
+        // Confirming removes the message with its holder and the list's item count. The dialog
         // argument is not dismissed here.
-        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> OpenMessagesLoader2Kt.OpenMessagesLoader2(scope, this.selectionListener, this.message, this.holder, this.position, this.activity, continuation));
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> RemoveSavedMessageKt.removeSavedMessage(scope, this.database, this.message, this.holder, this.itemCount, this.activity, continuation));
     }
 
     @Override

@@ -8,14 +8,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-suspend fun CoroutineScope.loadMessages(binding: DialogBinding, openMessagesActivity: OpenMessagesActivity_VS_ssa) {
+suspend fun CoroutineScope.loadMessages(database: DialogBinding, openMessagesActivity: OpenMessagesActivity_VS_ssa) {
     // The query runs on the IO dispatcher, off the main thread. OpenMessagesLoader is created on
     // Main only after the query returns.
     val messages = withContext(Dispatchers.IO) {
-        queryMessages(binding)
+        queryMessages(database)
     }
 
     launch(Dispatchers.Main) {
-        (OpenMessagesLoader(messages as List<*>, openMessagesActivity, binding, null) as suspend CoroutineScope.() -> Unit)(this)
+        (OpenMessagesLoader(messages as List<*>, openMessagesActivity, database, null) as suspend CoroutineScope.() -> Unit)(this)
     }
 }

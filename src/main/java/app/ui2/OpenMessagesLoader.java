@@ -21,18 +21,18 @@ import app.adapters.MixedListAdapter;
 public final class OpenMessagesLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final List messages;
     public final OpenMessagesActivity_VS_ssa activity;
-    public final helpers.DialogBinding selectionListener;
+    public final helpers.DialogBinding database;
 
-    public OpenMessagesLoader(List messages, OpenMessagesActivity_VS_ssa activity, helpers.DialogBinding dialogBinding, kotlin.coroutines.Continuation continuation) {
+    public OpenMessagesLoader(List messages, OpenMessagesActivity_VS_ssa activity, helpers.DialogBinding database, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.messages = messages;
         this.activity = activity;
-        this.selectionListener = dialogBinding;
+        this.database = database;
     }
 
     @Override
     public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
-        return new OpenMessagesLoader(this.messages, this.activity, this.selectionListener, continuation);
+        return new OpenMessagesLoader(this.messages, this.activity, this.database, continuation);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class OpenMessagesLoader extends kotlin.coroutines.jvm.internal.Sus
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         // Each call builds a fresh instance bound to the given continuation, so no state carries
         // over between runs.
-        OpenMessagesLoader loader = new OpenMessagesLoader(this.messages, this.activity, this.selectionListener, continuation);
+        OpenMessagesLoader loader = new OpenMessagesLoader(this.messages, this.activity, this.database, continuation);
         return loader.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
@@ -66,7 +66,7 @@ public final class OpenMessagesLoader extends kotlin.coroutines.jvm.internal.Sus
         MixedListAdapter adapter = new MixedListAdapter(
                 new ArrayList(this.messages),
                 this.activity,
-                new app.callbacks.MessagePickedCallback(this.activity, this.selectionListener)
+                new app.callbacks.MessagePickedCallback(this.activity, this.database)
         );
         CheckingProvider binding2 = this.activity.binding;
         RecyclerView recyclerView2 = binding2 != null ? (RecyclerView) binding2.recyclerView : null;

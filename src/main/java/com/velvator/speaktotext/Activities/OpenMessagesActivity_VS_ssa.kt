@@ -82,7 +82,7 @@ class OpenMessagesActivity_VS_ssa : AppCompatActivity() {
                                 supportActionBar?.setDisplayHomeAsUpEnabled(true)
                                 supportActionBar?.setDisplayShowHomeEnabled(true)
 
-                                val taskHelper = DialogBinding(this)
+                                val database = DialogBinding(this)
                                 val recyclerLayoutManager = LinearLayoutManager(applicationContext)
                                 // 1 is LinearLayoutManager.VERTICAL.
                                 recyclerLayoutManager.orientation = 1
@@ -91,7 +91,7 @@ class OpenMessagesActivity_VS_ssa : AppCompatActivity() {
                                 // Loading runs on the IO dispatcher inside lifecycleScope, so it
                                 // is cancelled when the activity is destroyed.
                                 lifecycleScope.launch(Dispatchers.IO) {
-                                    loadMessages(taskHelper, this@OpenMessagesActivity_VS_ssa)
+                                    loadMessages(database, this@OpenMessagesActivity_VS_ssa)
                                 }
                                 return
                             }
