@@ -61,16 +61,16 @@ class AdManager(val context: Context) {
         interstitialAd = null
         ad.fullScreenContentCallback = object : FullScreenContentCallback() {
             override fun onAdShowedFullScreenContent() {
-                mInterstitialAd = true
+                isShowingInterstitial = true
             }
 
             override fun onAdDismissedFullScreenContent() {
-                mInterstitialAd = false
+                isShowingInterstitial = false
                 callback.onAdClosedAndOtherEventHappened()
             }
 
             override fun onAdFailedToShowFullScreenContent(error: AdError) {
-                mInterstitialAd = false
+                isShowingInterstitial = false
                 callback.onAdClosedAndOtherEventHappened()
             }
         }
@@ -95,7 +95,7 @@ class AdManager(val context: Context) {
 
         /** True while an interstitial is on screen. */
         @JvmStatic
-        var mInterstitialAd = false
+        var isShowingInterstitial = false
 
         @JvmStatic
         var initialized = false

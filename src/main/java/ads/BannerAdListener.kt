@@ -11,9 +11,9 @@ import com.google.firebase.analytics.FirebaseAnalytics
 
 // bannerType 0 is a regular banner, any other value a collapsible banner
 class BannerAdListener(private val manager: AdManager, private val callback: AdCallback, private val adContainer: RelativeLayout, private val context: Context, private val bannerType: Int): AdListener() {
-    override fun onAdFailedToLoad(p0 : LoadAdError) {
+    override fun onAdFailedToLoad(error: LoadAdError) {
         Log.e("AdManagerAds", "AdManager Banner Ad Failed To Load")
-        super.onAdFailedToLoad(p0)
+        super.onAdFailedToLoad(error)
         // Failure is passed to the callback without touching the container.
         callback.onAdFailed()
     }

@@ -17,7 +17,7 @@ class InterstitialAdListener(private val manager: AdManager, private val loadTyp
         Log.e("AdManagerAds", "AdManager Interstitial Ad Loaded")
     }
 
-    override fun onAdFailedToLoad(p0: LoadAdError) {
+    override fun onAdFailedToLoad(error: LoadAdError) {
         // A failed load also discards any earlier ad still held in the shared slot.
         AdManager.interstitialAd = null
         val bundle = bundleOf("Ad_Type" to "Interstitial")

@@ -52,10 +52,10 @@ class ImageDialog(val activity: Activity) : Dialog(activity) {
         )
         setContentView(binding.target as View)
         // Reads binding, so it has to run after binding is assigned.
-        oButtonsClicks()
+        setupButtonClicks()
     }
 
-    private fun oButtonsClicks() {
+    private fun setupButtonClicks() {
         val cancelBtnClickListener = ActivityClickListener(this, 9)
         (binding.value as AppCompatButton).setOnClickListener(
             cancelBtnClickListener

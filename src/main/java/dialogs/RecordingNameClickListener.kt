@@ -12,17 +12,17 @@ import kotlinx.coroutines.launch
 import app.ui2.renameRecording
 
 class RecordingNameClickListener(
-    private val et_name: EditText,
-    private val twodotactivity: AcknowledgeListener,
+    private val nameInput: EditText,
+    private val ownerHolder: AcknowledgeListener,
     private val dialog: Dialog,
     private val playAudio: PlayAudio_VS_ssa) : View.OnClickListener {
 
     override fun onClick(v: View) {
         // An empty name only shows a toast and keeps the dialog open for another try.
-        if (et_name.text.isNotEmpty()){
+        if (nameInput.text.isNotEmpty()){
             // ".mp3" is always appended, e.g. "memo" becomes "memo.mp3".
-            val newFileName = "${et_name.text}.mp3"
-            val owner = twodotactivity.target as PlayAudio_VS_ssa
+            val newFileName = "${nameInput.text}.mp3"
+            val owner = ownerHolder.target as PlayAudio_VS_ssa
             owner.lifecycleScope.launch(Dispatchers.IO) {
                 renameRecording(owner, newFileName) }
             dialog.dismiss()

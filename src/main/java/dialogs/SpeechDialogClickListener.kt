@@ -19,7 +19,7 @@ class SpeechDialogClickListener(
      * dialogBinding.value must hold an SMSActivity_VS_ssa, or every access throws
      * ClassCastException.
      */
-    private val sMSActivity_vs_ssa: SMSActivity_VS_ssa
+    private val smsActivity: SMSActivity_VS_ssa
         get() = dialogBinding.value as SMSActivity_VS_ssa
 
     override fun onClick(v: View) {
@@ -29,24 +29,24 @@ class SpeechDialogClickListener(
         when (code) {
             0 -> {
                 LanguageItems.pendingItems = ArrayList<Any>()
-                LanguageItems.retryCount = 0
-                sMSActivity_vs_ssa.setupRecyclerView()
-                LanguageItems.retryLimit = 10
-                sMSActivity_vs_ssa.smsEditText!!.setText("")
+                LanguageItems.attachmentCount = 0
+                smsActivity.setupRecyclerView()
+                LanguageItems.attachmentLimit = 10
+                smsActivity.smsEditText!!.setText("")
                 // Clearing here leaves textState "", while the input-only branch sets "-".
-                sMSActivity_vs_ssa.lastMessage = ""
+                smsActivity.lastMessage = ""
                 dialog.dismiss()
 
             }
             1 -> {
                 if (LanguageItems.pendingItems.size > 0) {
                     LanguageItems.pendingItems = ArrayList<Any>()
-                    LanguageItems.retryCount = 0
-                    LanguageItems.retryLimit = 10
-                    sMSActivity_vs_ssa.setupRecyclerView()
+                    LanguageItems.attachmentCount = 0
+                    LanguageItems.attachmentLimit = 10
+                    smsActivity.setupRecyclerView()
 
                 } else {
-                    Toast.makeText(sMSActivity_vs_ssa, sMSActivity_vs_ssa.getString(R.string.no_failed_msg), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(smsActivity, smsActivity.getString(R.string.no_failed_msg), Toast.LENGTH_SHORT).show()
                 }
                 dialog.dismiss()
 
@@ -54,12 +54,12 @@ class SpeechDialogClickListener(
             else -> {
                 // inputText must be non-null here, or the !! throws before the dialog is
                 // dismissed.
-                if (sMSActivity_vs_ssa.smsEditText!!.text.length > 0) {
-                    sMSActivity_vs_ssa.smsEditText?.setText("")
-                    sMSActivity_vs_ssa.lastMessage = "-"
+                if (smsActivity.smsEditText!!.text.length > 0) {
+                    smsActivity.smsEditText?.setText("")
+                    smsActivity.lastMessage = "-"
 
                 } else {
-                    Toast.makeText(sMSActivity_vs_ssa, sMSActivity_vs_ssa.getString(R.string.no_input_text), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(smsActivity, smsActivity.getString(R.string.no_input_text), Toast.LENGTH_SHORT).show()
                 }
                 dialog.dismiss()
             }

@@ -2,5 +2,5 @@ package locale
 
 /** Receives the language name picked in the searchable language list. */
 interface LocaleSelectionListener {
-    fun onLocaleSelected(s: String?)
+    fun onLocaleSelected(languageName: String?)
 }

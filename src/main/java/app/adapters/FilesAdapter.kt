@@ -47,7 +47,7 @@ import java.util.Locale
 class FilesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
     
     /**
-     * An ImageAdShownCallback selects mode 0. toggleSelection2 casts listener back to this type,
+     * An ImageAdShownCallback selects mode 0. toggleSelection casts listener back to this type,
      * so selection works only in this mode.
      */
     constructor(
@@ -82,12 +82,12 @@ class FilesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
     val listener: Any
 
     /**
-     * Selecting is refused once retryCount reaches retryLimit, but deselecting always goes through
-     * so a slot can be freed. For example, with limit 5 and count 5, a sixth selection only shows
-     * the toast. retryCount moves in step with pendingItems: +1 on add, -1 on remove.
+     * Selecting is refused once attachmentCount reaches attachmentLimit, but deselecting always goes
+     * through so a slot can be freed. For example, with limit 5 and count 5, a sixth selection only shows
+     * the toast. attachmentCount moves in step with pendingItems: +1 on add, -1 on remove.
      */
-    fun toggleSelection2(item: Model_Class_ssa, position: Int) {
-        if (LanguageItems.retryCount >= LanguageItems.retryLimit && !item.isSelected) {
+    fun toggleSelection(item: Model_Class_ssa, position: Int) {
+        if (LanguageItems.attachmentCount >= LanguageItems.attachmentLimit && !item.isSelected) {
             Toast.makeText(context, "Max Limit Reached", Toast.LENGTH_SHORT).show()
             return
         }
@@ -95,10 +95,10 @@ class FilesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
         item.isSelected = !item.isSelected
         if (item.isSelected) {
             LanguageItems.pendingItems.add(item)
-            LanguageItems.retryCount++
+            LanguageItems.attachmentCount++
         } else {
             LanguageItems.pendingItems.remove(item)
-            LanguageItems.retryCount--
+            LanguageItems.attachmentCount--
         }
 
         // Stores the toggled item at its position so the rebind below reads the new isSelected.
@@ -110,7 +110,7 @@ class FilesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
         with((listener as ImageAdShownCallback).activity as FileViewActivity_VS_ssa) {
             selectedIndex++
             
-            binding.remainingText.text = "Files Remaining: ${LanguageItems.retryCount}/${LanguageItems.retryLimit}"
+            binding.remainingText.text = "Files Remaining: ${LanguageItems.attachmentCount}/${LanguageItems.attachmentLimit}"
         }
 
         notifyItemChanged(position)
@@ -130,15 +130,15 @@ class FilesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (viewType) {
             0 -> {
-                 val holder_ = holder as FileViewHolder
+                 val fileHolder = holder as FileViewHolder
                 val item = items[position] as Model_Class_ssa
                 val file = File(item.filePath)
 
-                (holder_.binding.fileName as TextView).text = file.name
-                (holder_.binding.checkBox as CheckBox).isChecked = item.isSelected
+                (fileHolder.binding.fileName as TextView).text = file.name
+                (fileHolder.binding.checkBox as CheckBox).isChecked = item.isSelected
                 // Sizes are read on the IO dispatcher because walking a folder can be slow. Only
                 // the text update returns to Main, and only while the row still shows this file.
-                holder_.itemView.tag = item.filePath
+                fileHolder.itemView.tag = item.filePath
                 CoroutineScope(Dispatchers.IO).launch {
                     // A folder's size is the sum of the sizes of its entries
                     val length = if (file.isDirectory) {
@@ -155,15 +155,15 @@ class FilesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
                     // bytes shows "0 KB".
                     val size = length / 1024
                     val sizeText = if (size >= 1024) "${size / 1024} MB" else "$size KB"
-                    withContext(Dispatchers.Main) { if (holder_.itemView.tag == item.filePath) (holder_.binding.fileSize as TextView).text = sizeText }
+                    withContext(Dispatchers.Main) { if (fileHolder.itemView.tag == item.filePath) (fileHolder.binding.fileSize as TextView).text = sizeText }
                 }
                 // Both targets toggle the same item; only the row click adds the analytics bundle.
-                holder_.binding.checkBox.setOnClickListener(ItemClickListener(this, item, position, 0))
-                holder_.binding.itemLayout.setOnClickListener(ItemClickListener(this, item, position, 1))
+                fileHolder.binding.checkBox.setOnClickListener(ItemClickListener(this, item, position, 0))
+                fileHolder.binding.itemLayout.setOnClickListener(ItemClickListener(this, item, position, 1))
             }
             
             else -> {
-                 val holder_ = holder as RecordingViewHolder
+                 val recordingHolder = holder as RecordingViewHolder
                 val item = items[position] as Recording_List_Item_ssa
 
                 val file = File(item.get_absolute_path())
@@ -173,13 +173,13 @@ class FilesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 val creationDate =
                     SimpleDateFormat("dd/LL/yy hh:mm a", Locale.US).format(Date(file.lastModified()))
 
-                (holder_.binding.dateText as TextView).text = creationDate.lowercase(Locale.getDefault())
-                (holder_.binding.nameText as TextView).text = item.get_name()
+                (recordingHolder.binding.dateText as TextView).text = creationDate.lowercase(Locale.getDefault())
+                (recordingHolder.binding.nameText as TextView).text = item.get_name()
 
 
-                holder_.binding.itemLayout.setOnClickListener(ActionClickListener(3, this, item))
-                holder_.binding.moreButton.setOnClickListener(DialogClickListener(this, holder_, file))
-                holder_.binding.shareButton.setOnClickListener(ActionClickListener(4, this, file))
+                recordingHolder.binding.itemLayout.setOnClickListener(ActionClickListener(3, this, item))
+                recordingHolder.binding.moreButton.setOnClickListener(DialogClickListener(this, recordingHolder, file))
+                recordingHolder.binding.shareButton.setOnClickListener(ActionClickListener(4, this, file))
             }
         }
     }
@@ -201,15 +201,15 @@ class FilesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
                         // The root layout fills two binding slots.
                         val layout = view as RelativeLayout
                         missingId = 2131362110
-                        val firstText = ViewBindings.findChildViewById<TextView>(view, 2131362110)
-                        if (firstText != null) {
+                        val fileNameText = ViewBindings.findChildViewById<TextView>(view, 2131362110)
+                        if (fileNameText != null) {
                             missingId = 2131362108
-                            val secondText = ViewBindings.findChildViewById<TextView>(view, 2131362108)
-                            if (secondText != null) {
+                            val fileSizeText = ViewBindings.findChildViewById<TextView>(view, 2131362108)
+                            if (fileSizeText != null) {
                                 missingId = 2131362198
                                 if (ViewBindings.findChildViewById<ImageView>(view, 2131362198) != null) {
                                     return FileViewHolder(
-                                        CheckingProvider(layout, checkBox, layout, firstText, secondText)
+                                        CheckingProvider(layout, checkBox, layout, fileNameText, fileSizeText)
                                     )
                                 }
                             }

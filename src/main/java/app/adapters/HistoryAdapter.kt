@@ -56,15 +56,15 @@ class HistoryAdapter(
             // opacity. Colour and alpha are set in both branches because holders are recycled, so
             // a reused row would otherwise keep the faded look.
             if (mes.isNullOrEmpty()) {
-                 val holder_ = holder.binding
-                (holder_.nameText as TextView).text = "Media File"
-                (holder_.nameText as TextView).setTextColor(ContextCompat.getColor(context, android.R.color.darker_gray))
-                holder_.nameText.alpha = 0.6F
+                 val binding = holder.binding
+                (binding.nameText as TextView).text = "Media File"
+                (binding.nameText as TextView).setTextColor(ContextCompat.getColor(context, android.R.color.darker_gray))
+                binding.nameText.alpha = 0.6F
             } else {
-                 val holder_ = holder.binding
-                (holder_.nameText as TextView).text = item.query
-                (holder_.nameText as TextView).setTextColor(ContextCompat.getColor(context, android.R.color.black))
-                holder_.nameText.alpha = 1F
+                 val binding = holder.binding
+                (binding.nameText as TextView).text = item.query
+                (binding.nameText as TextView).setTextColor(ContextCompat.getColor(context, android.R.color.black))
+                binding.nameText.alpha = 1F
             }
 
         } else if (item is String && holder is HeaderViewHolder) {

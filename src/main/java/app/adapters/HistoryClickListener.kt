@@ -30,9 +30,9 @@ import app.ui2.DialogDismissClickListener2
  * 2 shares, and any other value opens the item.
  */
 internal class HistoryClickListener(
-    handler: HistoryAdapter,
+    adapter: HistoryAdapter,
     holder: HistoryViewHolder,
-    paramInt: Int
+    kind: Int
 ) : View.OnClickListener {
 
     private val kind: Int
@@ -40,8 +40,8 @@ internal class HistoryClickListener(
     private val holder: HistoryViewHolder
 
     init  {
-        kind = paramInt
-        adapter = handler
+        this.kind = kind
+        this.adapter = adapter
         this.holder = holder
     }
 
@@ -51,26 +51,26 @@ internal class HistoryClickListener(
                 val alertDialog: AlertDialog
                  val context = adapter.context
                 val builder = AlertDialog.Builder(context)
-                 val view_ = LayoutInflater.from(context).inflate(
+                 val dialogView = LayoutInflater.from(context).inflate(
                     R.layout.d_delete,
                     null, false
                 )
                 // Look up the dialog's views; any missing one is reported by its resource name
                 var missingId = 2131361934
-                val cancelButton = ViewBindings.findChildViewById<MaterialButton>(view_, 2131361934)
+                val cancelButton = ViewBindings.findChildViewById<MaterialButton>(dialogView, 2131361934)
                 if (cancelButton != null) {
                     missingId = 2131361942
-                    val confirmButton = ViewBindings.findChildViewById<MaterialButton>(view_, 2131361942)
+                    val confirmButton = ViewBindings.findChildViewById<MaterialButton>(dialogView, 2131361942)
                     if (confirmButton != null) {
                         missingId = 2131362267
-                        if (ViewBindings.findChildViewById<MaterialCardView>(view_, 2131362267) != null) {
+                        if (ViewBindings.findChildViewById<MaterialCardView>(dialogView, 2131362267) != null) {
                             missingId = 2131362546
-                            if (ViewBindings.findChildViewById<TextView>(view_, 2131362546) != null) {
+                            if (ViewBindings.findChildViewById<TextView>(dialogView, 2131362546) != null) {
                                 missingId = 2131362634
-                                if (ViewBindings.findChildViewById<TextView>(view_, 2131362634) != null) {
+                                if (ViewBindings.findChildViewById<TextView>(dialogView, 2131362634) != null) {
                                     missingId = 2131362656
-                                    if (ViewBindings.findChildViewById<View>(view_, 2131362656) != null) {
-                                        builder.setView(view_ as ConstraintLayout)
+                                    if (ViewBindings.findChildViewById<View>(dialogView, 2131362656) != null) {
+                                        builder.setView(dialogView as ConstraintLayout)
                                         // Back presses and outside taps do not close the dialog,
                                         // so it is closed only through its two buttons.
                                         builder.setCancelable(false)
@@ -103,7 +103,7 @@ internal class HistoryClickListener(
                     }
                 }
                 throw NullPointerException(
-                    "Missing required view with ID: " + view_.resources.getResourceName(missingId)
+                    "Missing required view with ID: " + dialogView.resources.getResourceName(missingId)
                 )
             }
             1 -> {
@@ -123,18 +123,18 @@ internal class HistoryClickListener(
                     adapter.items[holder.getAdapterPosition()] as HistoryModel
                 val message = item.query
                 val context = adapter.context as Activity
-                val patternMatcher = Intent().setAction(Intent.ACTION_SEND)
+                val shareIntent = Intent().setAction(Intent.ACTION_SEND)
                 // The calling package is stored under both the androidx and the older
                 // support-library keys, so receivers reading either one find it.
-                patternMatcher.putExtra(
+                shareIntent.putExtra(
                     "androidx.core.app.EXTRA_CALLING_PACKAGE",
                     context.getPackageName()
                 )
-                patternMatcher.putExtra(
+                shareIntent.putExtra(
                     "android.support.v4.app.EXTRA_CALLING_PACKAGE",
                     context.getPackageName()
                 )
-                patternMatcher.addFlags(524288)
+                shareIntent.addFlags(524288)
                 // Find the calling activity by unwrapping the context
                 var base: Context = context
                 var activity: Activity? = null
@@ -150,21 +150,21 @@ internal class HistoryClickListener(
                 }
                 if (activity != null) {
                     val componentName: ComponentName = activity.componentName
-                    patternMatcher.putExtra("androidx.core.app.EXTRA_CALLING_ACTIVITY", componentName)
-                    patternMatcher.putExtra("android.support.v4.app.EXTRA_CALLING_ACTIVITY", componentName)
+                    shareIntent.putExtra("androidx.core.app.EXTRA_CALLING_ACTIVITY", componentName)
+                    shareIntent.putExtra("android.support.v4.app.EXTRA_CALLING_ACTIVITY", componentName)
                 }
-                patternMatcher.putExtra(
+                shareIntent.putExtra(
                     "android.intent.extra.TEXT",
                     message as CharSequence?
                 )
-                patternMatcher.setType("text/plain")
-                patternMatcher.setAction(Intent.ACTION_SEND)
+                shareIntent.setType("text/plain")
+                shareIntent.setAction(Intent.ACTION_SEND)
                 // This is a text-only share: no stream and no clip data are attached.
-                patternMatcher.removeExtra(Intent.EXTRA_STREAM)
-                patternMatcher.setClipData(null as ClipData?)
-                patternMatcher.setFlags(patternMatcher.flags and 1.inv())
+                shareIntent.removeExtra(Intent.EXTRA_STREAM)
+                shareIntent.setClipData(null as ClipData?)
+                shareIntent.setFlags(shareIntent.flags and 1.inv())
                 // A null title leaves the chooser with the system default heading.
-                context.startActivity(Intent.createChooser(patternMatcher as Intent, null))
+                context.startActivity(Intent.createChooser(shareIntent as Intent, null))
             }
             else -> {
                 adapter.onItemClick.invoke(

@@ -13,29 +13,29 @@ class ImageClickListener(val adapter : ImageGridAdapter, val position : Int) : V
         val item = adapter.items[position] as Model_Class_ssa
         // The cap blocks only new selections. With limit 5 and count 5, tapping an already
         // selected file still deselects it and drops the count to 4.
-        if(LanguageItems.retryCount>=LanguageItems.retryLimit&&!item.isSelected) {
+        if(LanguageItems.attachmentCount>=LanguageItems.attachmentLimit&&!item.isSelected) {
             Toast.makeText(adapter.context, "Max Limit Reached", Toast.LENGTH_SHORT).show()
         } else {
-            // Toggles first, then updates pendingItems and retryCount to match the new state, so
+            // Toggles first, then updates pendingItems and attachmentCount to match the new state, so
             // the two move together.
             item.isSelected = !item.isSelected
             if(item.isSelected) {
                 LanguageItems.pendingItems.add(item)
-                LanguageItems.retryCount += 1
+                LanguageItems.attachmentCount += 1
             }
             else {
                 LanguageItems.pendingItems.remove(item)
-                LanguageItems.retryCount -= 1
+                LanguageItems.attachmentCount -= 1
             }
-            (adapter.activity.binding.display as TextView).text = ("Files Remaining: " + (LanguageItems.retryLimit - LanguageItems.retryCount) + " / " + LanguageItems.retryLimit)
+            (adapter.activity.binding.display as TextView).text = ("Files Remaining: " + (LanguageItems.attachmentLimit - LanguageItems.attachmentCount) + " / " + LanguageItems.attachmentLimit)
             adapter.notifyItemChanged(position)
         }
         // Logged on every click, including clicks blocked by the cap; Is_Selected then reports the
         // unchanged state.
         val mFirebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(adapter.context)
-        val b = Bundle()
-        b.putString("File_Uri", item.fileUri)
-        b.putBoolean("Is_Selected", item.isSelected)
-        mFirebaseAnalytics.logEvent("Image_Clicked", b)
+        val params = Bundle()
+        params.putString("File_Uri", item.fileUri)
+        params.putBoolean("Is_Selected", item.isSelected)
+        mFirebaseAnalytics.logEvent("Image_Clicked", params)
     }
 }

@@ -7,21 +7,21 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.velvator.speaktotext.Models.Model_Class_ssa
 
 internal class ItemClickListener(
-    handler: FilesAdapter,
+    adapter: FilesAdapter,
     item: Model_Class_ssa,
     position: Int,
-    paramInt: Int
+    kind: Int
 ) : View.OnClickListener {
 
     private val kind: Int
-    private val adapter  : FilesAdapter
-    private val additem  : Model_Class_ssa
+    private val adapter: FilesAdapter
+    private val item: Model_Class_ssa
     private val position: Int
 
     init {
-        kind = paramInt
-        adapter = handler
-        additem = item
+        this.kind = kind
+        this.adapter = adapter
+        this.item = item
         this.position = position
     }
 
@@ -30,17 +30,17 @@ internal class ItemClickListener(
         // analytics bundle for the item.
         when (this.kind) {
             0 -> {
-                adapter.toggleSelection2(additem, position)
+                adapter.toggleSelection(item, position)
                 return
             }
         }
-        adapter.toggleSelection2(additem, position)
+        adapter.toggleSelection(item, position)
         // The bundle is built after the toggle, so Is_Selected holds the state this click
         // produced.
         FirebaseAnalytics.getInstance(adapter.context).logEvent("File_Item_Clicked", Bundle().apply {
-            putString("File_Uri", additem.fileUri)
-            putString("Mime_Type", additem.mimeType)
-            putBoolean("Is_Selected", additem.isSelected)
+            putString("File_Uri", item.fileUri)
+            putString("Mime_Type", item.mimeType)
+            putBoolean("Is_Selected", item.isSelected)
         })
     }
 }

@@ -16,17 +16,17 @@ import b0.SelectedUriHandler;
  * Same as InvokeTextSuspendLambda, except it always passes an empty string.
  */
 public final class InvokeEmptySuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SelectedUriHandler $callback;
+    public final SelectedUriHandler callback;
 
-    public InvokeEmptySuspendLambda(SelectedUriHandler selectedUriHandler, Continuation continuation) {
+    public InvokeEmptySuspendLambda(SelectedUriHandler callback, Continuation continuation) {
         // Arity 2 matches invoke(scope, continuation); each call runs a fresh copy.
         super(2, continuation);
-        this.$callback = selectedUriHandler;
+        this.callback = callback;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new InvokeEmptySuspendLambda(this.$callback, continuation);
+        return new InvokeEmptySuspendLambda(this.callback, continuation);
     }
 
     @Override // AsyncFunction
@@ -37,7 +37,7 @@ public final class InvokeEmptySuspendLambda extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        this.$callback.invoke("");
+        this.callback.invoke("");
         return Unit.INSTANCE;
     }
 }

@@ -17,19 +17,19 @@ import b0.SelectedUriHandler;
  * suspends.
  */
 public final class InvokeTextSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SelectedUriHandler $callback;
-    public final String $text;
+    public final SelectedUriHandler callback;
+    public final String text;
 
-    public InvokeTextSuspendLambda(SelectedUriHandler selectedUriHandler, String str, Continuation continuation) {
+    public InvokeTextSuspendLambda(SelectedUriHandler callback, String text, Continuation continuation) {
         // Arity 2 matches invoke, which takes the scope and the continuation.
         super(2, continuation);
-        this.$callback = selectedUriHandler;
-        this.$text = str;
+        this.callback = callback;
+        this.text = text;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new InvokeTextSuspendLambda(this.$callback, this.$text, continuation);
+        return new InvokeTextSuspendLambda(this.callback, this.text, continuation);
     }
 
     @Override // AsyncFunction
@@ -41,7 +41,7 @@ public final class InvokeTextSuspendLambda extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        this.$callback.invoke(this.$text);
+        this.callback.invoke(this.text);
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import com.velvator.speaktotext.Models.Lang_Item_ssa;
 import java.util.ArrayList;
 
 /**
- * Static tables and shared retry state only; the class is abstract and holds no instance state.
+ * Static tables and the shared attachment state only; the class is abstract and holds no instance state.
  */
 public abstract class LanguageItems {
     /**
@@ -114,10 +114,11 @@ public abstract class LanguageItems {
     public static final int stringResTwentyFifth = 2131886324;
     /**
      * Plain mutable statics with one copy per process and no locking here. Threads that update
-     * them together need their own coordination. The count starts at 0 against a limit of 10.
+     * them together need their own coordination. The attachments picked for a message are counted
+     * against a limit, starting at 0 of 10.
      */
-    public static int retryLimit = 10;
-    public static int retryCount = 0;
+    public static int attachmentLimit = 10;
+    public static int attachmentCount = 0;
     /**
      * Raw ArrayList, so this declaration fixes no element type. It starts empty and is shared by
      * everything that reads it.

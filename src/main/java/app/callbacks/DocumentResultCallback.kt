@@ -32,7 +32,7 @@ class DocumentResultCallback(
         // A document without a display name cannot be named in the cache, so it is not attached.
         if (displayName == null) return
         // The same cap as the image and PDF pickers: a full list refuses the new document.
-        if (LanguageItems.retryCount >= LanguageItems.retryLimit) {
+        if (LanguageItems.attachmentCount >= LanguageItems.attachmentLimit) {
             Toast.makeText(activity, "Max Limit Reached", Toast.LENGTH_SHORT).show()
             return
         }
@@ -45,7 +45,7 @@ class DocumentResultCallback(
             item.mimeType = activity.contentResolver.getType(uri)
             withContext(Dispatchers.Main) {
                 LanguageItems.pendingItems.add(item)
-                LanguageItems.retryCount++
+                LanguageItems.attachmentCount++
                 activity.setupRecyclerView()
             }
         }

@@ -91,25 +91,25 @@ class MessageTaskHelper : LocaleSelectionListener {
      * the Dialog. If no localName matches, selectedLocaleIndex keeps its previous value. With
      * duplicate names, the first match wins.
      */
-    override fun onLocaleSelected(s: String?) {
+    override fun onLocaleSelected(languageName: String?) {
 
-        android.util.Log.d("SpinnerDialog", "Selected position: $s")
-        val lang1 = second as ArrayList<Lang_Item_ssa>
+        android.util.Log.d("SpinnerDialog", "Selected position: $languageName")
+        val languages = second as ArrayList<Lang_Item_ssa>
         val activity = first as SMSActivity_VS_ssa
-        for (i in lang1.indices) {
-            if (lang1[i].localName == s) {
+        for (i in languages.indices) {
+            if (languages[i].localName == languageName) {
                 activity.selectedLocaleIndex = i
                 break
             }
         }
         android.util.Log.d("SpinnerDialog", "Selected index: " + activity.selectedLocaleIndex)
         // The chosen index is persisted so the same recognition locale is used next time.
-        val prefs = activity.prefsHelper.prefs.edit()
-        prefs.putInt(
+        val editor = activity.prefsHelper.prefs.edit()
+        editor.putInt(
             "selected_locale_for_speech_recognition",
             activity.selectedLocaleIndex
         )
-        prefs.apply()
+        editor.apply()
         // "-" marks that no voice text is pending. If skipTextUpdate is set, the field is left
         // untouched this once, the pending text is discarded and the flag is cleared.
         when {

@@ -79,7 +79,7 @@ internal class ActionClickListener(
                 val adapter = payload as MixedListAdapter
                 val pos = holder.adapterPosition
                 // A position of -1 is skipped, so that click removes nothing and leaves
-                // pendingItems and retryCount unchanged.
+                // pendingItems and attachmentCount unchanged.
                 if (pos != -1) {
                     val items = adapter.items
                     // The item is removed before the notification, so the adapter reports the
@@ -87,7 +87,7 @@ internal class ActionClickListener(
                     items.removeAt(pos)
                     adapter.notifyItemRemoved(pos)
                     LanguageItems.pendingItems = items
-                    LanguageItems.retryCount--
+                    LanguageItems.attachmentCount--
                 }
             }
 
@@ -110,19 +110,19 @@ internal class ActionClickListener(
             3 -> {
                 val adapter = target as FilesAdapter
                 val context = adapter.context
-                val it = Intent(context, PlayAudio_VS_ssa::class.java)
+                val intent = Intent(context, PlayAudio_VS_ssa::class.java)
                 val recording =
                     payload as Recording_List_Item_ssa
                 // The player receives the file path under "url" and the display name under "name".
-                it.putExtra(
+                intent.putExtra(
                     "url",
                     recording.get_absolute_path(),
                 )
-                it.putExtra(
+                intent.putExtra(
                     "name",
                     recording.get_name(),
                 )
-                context.startActivity(it)
+                context.startActivity(intent)
             }
 
             4 -> {
@@ -144,7 +144,7 @@ internal class ActionClickListener(
 
             5 -> {
                 val adapter = target as MixedListAdapter
-                val itemss = payload as Search_List_Item_ssa
+                val searchItem = payload as Search_List_Item_ssa
                 val activity = adapter.owner as SearchOptionsList_VS_ssa
                 FirebaseAnalytics.getInstance(activity).logEvent("Item_Clicked_SearchListAdapter", Bundle().apply { putString("SearchListAdapter", "Clicked") })
                 // The result is set and the activity finished only inside the callback, so the
@@ -153,7 +153,7 @@ internal class ActionClickListener(
                 AdManager.instance?.showInterstitial(activity, object : AdClosedCallback {
                     override fun onAdClosedAndOtherEventHappened() {
                         val intent = Intent()
-                        intent.putExtra("word", itemss.getTitle())
+                        intent.putExtra("word", searchItem.getTitle())
                         activity.setResult(Activity.RESULT_OK, intent)
                         activity.finish()
                     }

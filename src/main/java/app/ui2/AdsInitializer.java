@@ -6,9 +6,9 @@ import com.velvator.speaktotext.Activities.SplashActivity_VS_ssa;
 public final class AdsInitializer extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SplashActivity_VS_ssa activity;
 
-    public AdsInitializer(SplashActivity_VS_ssa splashActivity_VS_ssa, kotlin.coroutines.Continuation continuation) {
+    public AdsInitializer(SplashActivity_VS_ssa activity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.activity = splashActivity_VS_ssa;
+        this.activity = activity;
     }
 
     @Override

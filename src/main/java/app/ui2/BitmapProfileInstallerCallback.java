@@ -9,8 +9,8 @@ import java.security.NoSuchAlgorithmException;
 public class BitmapProfileInstallerCallback implements ads.AdCallback, androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback, com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool, com.bumptech.glide.util.pool.FactoryPools.Factory  {
     public final int code;
 
-    public BitmapProfileInstallerCallback(int i) {
-        this.code = i;
+    public BitmapProfileInstallerCallback(int code) {
+        this.code = code;
     }
 
     /**

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  * Touches views before and after the IO block, so it must be called from a coroutine on the main
  * thread.
  */
-suspend fun FileViewActivity_VS_ssa.FileViewUpdateCoroutine() {
+suspend fun FileViewActivity_VS_ssa.fileViewUpdateCoroutine() {
 
     binding.listRecyclerView.visibility = View.INVISIBLE
     binding.progressBar.visibility = View.VISIBLE
@@ -40,13 +40,13 @@ suspend fun FileViewActivity_VS_ssa.FileViewUpdateCoroutine() {
     binding.listRecyclerView.visibility = View.VISIBLE
 
 
-    val LLM = LinearLayoutManager(this@FileViewUpdateCoroutine)
+    val LLM = LinearLayoutManager(this@fileViewUpdateCoroutine)
     binding.listRecyclerView.layoutManager = LLM
 
     // Spends the counted retries from the limit and restarts the count, e.g. limit 5 and count 2
     // become limit 3 and count 0.
-    LanguageItems.retryLimit -= LanguageItems.retryCount
-    LanguageItems.retryCount = 0
+    LanguageItems.attachmentLimit -= LanguageItems.attachmentCount
+    LanguageItems.attachmentCount = 0
 
 
     if (arraylist.isNotEmpty()) {
@@ -58,6 +58,6 @@ suspend fun FileViewActivity_VS_ssa.FileViewUpdateCoroutine() {
 
     }
 
-    val fileViewAdapter = FilesAdapter(this@FileViewUpdateCoroutine, arraylist as ArrayList<Any>, ImageAdShownCallback(this@FileViewUpdateCoroutine, 23))
+    val fileViewAdapter = FilesAdapter(this@fileViewUpdateCoroutine, arraylist as ArrayList<Any>, ImageAdShownCallback(this@fileViewUpdateCoroutine, 23))
     binding.listRecyclerView.adapter = fileViewAdapter
 }

@@ -14,11 +14,11 @@ public final class LanguageSplashNavigation extends kotlin.coroutines.jvm.intern
     public final LanguageActivity activity;
     public final String languageCode;
 
-    public LanguageSplashNavigation(Context context, LanguageActivity languageActivity, String str, kotlin.coroutines.Continuation continuation) {
+    public LanguageSplashNavigation(Context context, LanguageActivity activity, String languageCode, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.context = context;
-        this.activity = languageActivity;
-        this.languageCode = str;
+        this.activity = activity;
+        this.languageCode = languageCode;
     }
 
     @Override

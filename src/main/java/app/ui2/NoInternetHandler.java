@@ -5,9 +5,9 @@ import com.velvator.speaktotext.Activities.SplashActivity_VS_ssa;
 public final class NoInternetHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SplashActivity_VS_ssa activity;
 
-    public NoInternetHandler(SplashActivity_VS_ssa splashActivity_VS_ssa, kotlin.coroutines.Continuation continuation) {
+    public NoInternetHandler(SplashActivity_VS_ssa activity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.activity = splashActivity_VS_ssa;
+        this.activity = activity;
     }
 
     @Override

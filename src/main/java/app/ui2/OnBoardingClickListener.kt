@@ -14,9 +14,9 @@ import kotlinx.coroutines.launch
  * code picks the action: 0 steps forward from the current page, 1 and 2 jump to fixed pages, any
  * other value shows a DialogHolder.
  */
-class OnBoardingClickListener(val activity2: OnBoardingActivity,val code: Int) : View.OnClickListener{
+class OnBoardingClickListener(val activity: OnBoardingActivity,val code: Int) : View.OnClickListener{
     override fun onClick(v: View?) {
-        activity2.apply {
+        activity.apply {
             when(code){
                 0->{
 
@@ -28,14 +28,14 @@ class OnBoardingClickListener(val activity2: OnBoardingActivity,val code: Int) :
                             binding.viewPager.setCurrentItem(1)
                             Bundle().apply {
                                 putString("Status","OnBoarding_Step_1")
-                                FirebaseAnalytics.getInstance(activity2).logEvent("Btn_Next_OnBoarding1",this)
+                                FirebaseAnalytics.getInstance(activity).logEvent("Btn_Next_OnBoarding1",this)
                             }
                         }
                         1->{
                            binding.viewPager.setCurrentItem(2)
                             Bundle().apply {
                                 putString("Status","OnBoarding_Step_2")
-                                FirebaseAnalytics.getInstance(activity2).logEvent("Btn_Next_OnBoarding2",this)
+                                FirebaseAnalytics.getInstance(activity).logEvent("Btn_Next_OnBoarding2",this)
                             }
                         }
                         2->{
@@ -48,7 +48,7 @@ class OnBoardingClickListener(val activity2: OnBoardingActivity,val code: Int) :
                             // logged after it.
                             Bundle().apply {
                                 putString("Status","Completed_OnBoarding")
-                                FirebaseAnalytics.getInstance(activity2).logEvent("Btn_Skip_OnBoarding",this)
+                                FirebaseAnalytics.getInstance(activity).logEvent("Btn_Skip_OnBoarding",this)
                             }
                         }
                     }
@@ -59,7 +59,7 @@ class OnBoardingClickListener(val activity2: OnBoardingActivity,val code: Int) :
 
                     Bundle().apply {
                         putString("Status","OnBoarding_Step_1")
-                        FirebaseAnalytics.getInstance(activity2).logEvent("Btn_Next_OnBoarding1",this)
+                        FirebaseAnalytics.getInstance(activity).logEvent("Btn_Next_OnBoarding1",this)
                     }
                 }
                 2->{
@@ -67,16 +67,16 @@ class OnBoardingClickListener(val activity2: OnBoardingActivity,val code: Int) :
 
                     Bundle().apply {
                         putString("Status","OnBoarding_Step_2")
-                        FirebaseAnalytics.getInstance(activity2).logEvent("Btn_Next_OnBoarding2",this)
+                        FirebaseAnalytics.getInstance(activity).logEvent("Btn_Next_OnBoarding2",this)
                     }
                 }
                 else->{
-                    DialogHolder(activity2).apply {
+                    DialogHolder(activity).apply {
                         show()
                         // Tied to the activity's lifecycleScope, so delayedAdShower is cancelled
                         // if the activity is destroyed.
-                        activity2.lifecycleScope.launch{
-                            interstitialLaunchCoroutine(this@apply, activity2, Intent(activity2, InAppPurchasesActivity::class.java))
+                        activity.lifecycleScope.launch{
+                            interstitialLaunchCoroutine(this@apply, activity, Intent(activity, InAppPurchasesActivity::class.java))
                         }
                     }
                 }

@@ -46,11 +46,11 @@ class OptionClickListener : View.OnClickListener {
     /**
      * Here index is the row position inside the adapter.
      */
-    constructor(languages: LanguageSelectAdapter, index: Int, lang: LanguageEntry) {
+    constructor(adapter: LanguageSelectAdapter, index: Int, language: LanguageEntry) {
         this.mode = 1
         this.index = index
-        this.dialog = languages
-        this.activity = lang
+        this.dialog = adapter
+        this.activity = language
     }
 
     override fun onClick(v: View?) {
@@ -98,21 +98,21 @@ class OptionClickListener : View.OnClickListener {
             }
 
             else -> {
-                val helper = dialog as LanguageSelectAdapter
+                val adapter = dialog as LanguageSelectAdapter
                 val language = activity as LanguageEntry
                 // oldPos is captured before the update so that both the previous row and the new
                 // row are redrawn.
-                val oldPos = helper.selectedIndex
+                val oldPos = adapter.selectedIndex
                 // Tapping the row that is already selected does nothing: no save, no redraw and no
                 // callback.
-                if (helper.selectedIndex != index) {
-                    helper.selectedIndex = index
+                if (adapter.selectedIndex != index) {
+                    adapter.selectedIndex = index
                     // apply() writes the preference asynchronously, so the listener runs without
                     // waiting for the disk write.
-                    helper.prefs.edit().putString("selected_language", language.code).apply()
-                    helper.notifyItemChanged(oldPos)
-                    helper.notifyItemChanged(helper.selectedIndex)
-                    helper.listener.invoke(language)
+                    adapter.prefs.edit().putString("selected_language", language.code).apply()
+                    adapter.notifyItemChanged(oldPos)
+                    adapter.notifyItemChanged(adapter.selectedIndex)
+                    adapter.listener.invoke(language)
                 }
             }
         }

@@ -8,10 +8,10 @@ public final class PackageInstalledCheck extends kotlin.coroutines.jvm.internal.
     public final SendMessageActivity_VS_ssa activity;
     public final String packageName;
 
-    public PackageInstalledCheck(SendMessageActivity_VS_ssa sendMessageActivity_VS_ssa, String str, kotlin.coroutines.Continuation continuation) {
+    public PackageInstalledCheck(SendMessageActivity_VS_ssa activity, String packageName, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.activity = sendMessageActivity_VS_ssa;
-        this.packageName = str;
+        this.activity = activity;
+        this.packageName = packageName;
     }
 
     @Override

@@ -13,10 +13,10 @@ public final class PlayAudioCompletion extends kotlin.coroutines.jvm.internal.Su
     public final boolean success;
     public final PlayAudio_VS_ssa activity;
 
-    public PlayAudioCompletion(boolean bl, PlayAudio_VS_ssa playAudio_VS_ssa, kotlin.coroutines.Continuation continuation) {
+    public PlayAudioCompletion(boolean success, PlayAudio_VS_ssa activity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.success = bl;
-        this.activity = playAudio_VS_ssa;
+        this.success = success;
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ import com.velvator.speaktotext.R;
 public final class PlayAudioErrorToast extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PlayAudio_VS_ssa activity;
 
-    public PlayAudioErrorToast(PlayAudio_VS_ssa playAudio_VS_ssa, kotlin.coroutines.Continuation continuation) {
+    public PlayAudioErrorToast(PlayAudio_VS_ssa activity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.activity = playAudio_VS_ssa;
+        this.activity = activity;
     }
 
     @Override

@@ -58,7 +58,7 @@ class RecordingClickListener(private val activity: RecordingActivity_VS_ssa, pri
                         else
                         {
                             // The dialog runs RecordingAction mode 2, which requests RECORD_AUDIO.
-                            dialogHelperpermission.showConfirmDialog(RecordingAction(activity, 2))
+                            permissionDialogHelper.showConfirmDialog(RecordingAction(activity, 2))
                         }
                     }
                 }

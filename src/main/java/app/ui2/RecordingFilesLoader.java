@@ -21,9 +21,9 @@ import java.util.ArrayList;
 public final class RecordingFilesLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final RecordingListActivity_VS_ssa activity;
 
-    public RecordingFilesLoader(RecordingListActivity_VS_ssa recordingListActivity_VS_ssa, kotlin.coroutines.Continuation continuation) {
+    public RecordingFilesLoader(RecordingListActivity_VS_ssa activity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.activity = recordingListActivity_VS_ssa;
+        this.activity = activity;
     }
 
     @Override

@@ -23,10 +23,10 @@ public final class RecordingListShow extends kotlin.coroutines.jvm.internal.Susp
     public final ArrayList recordings;
     public final RecordingListActivity_VS_ssa activity;
 
-    public RecordingListShow(ArrayList arrayList, RecordingListActivity_VS_ssa recordingListActivity_VS_ssa, kotlin.coroutines.Continuation continuation) {
+    public RecordingListShow(ArrayList recordings, RecordingListActivity_VS_ssa activity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.recordings = arrayList;
-        this.activity = recordingListActivity_VS_ssa;
+        this.recordings = recordings;
+        this.activity = activity;
     }
 
     @Override

@@ -6,12 +6,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 
-suspend fun renameRecording(activity: PlayAudio_VS_ssa, s: String){
+suspend fun renameRecording(activity: PlayAudio_VS_ssa, newName: String){
     // A null audioUrl returns without showing any message.
     val filePath = activity.audioUrl ?: return
     val fileName = File(filePath).name
-    val new = filePath.removeSuffix(fileName) + s.toString()
-    val newFile = File(new)
+    val newPath = filePath.removeSuffix(fileName) + newName
+    val newFile = File(newPath)
     // An existing file is never overwritten; the error toast is shown instead.
     if (newFile.exists()) {
         withContext(Dispatchers.Main) {

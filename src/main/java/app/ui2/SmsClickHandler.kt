@@ -125,7 +125,7 @@ class SmsClickHandler(
                 val languageItems = LanguageItems.languageItems
                 // The language list is copied so the adapter and its filter work on their own
                 // list.
-                val params = ArrayList(languageItems.toList())
+                val languages = ArrayList(languageItems.toList())
                 val dialog = Dialog(smsActivity, R.style.SpinnerDialogTheme)
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 dialog.setCancelable(false)
@@ -138,12 +138,12 @@ class SmsClickHandler(
                 val searchView = dialog.findViewById<SearchView>(R.id.search)
                 val recyclerView = dialog.findViewById<RecyclerView>(R.id.recycler_view)
                 val requestManager = Glide.with(smsActivity)
-                val adapter = LanguageFilterAdapter(requestManager, analytics, params)
+                val adapter = LanguageFilterAdapter(requestManager, analytics, languages)
                 recyclerView.layoutManager = NoCrashLinearLayoutManager(smsActivity, 1, false)
                 recyclerView.adapter = adapter
-                Log.d("SpinnerDialog", "RecyclerView and adapter set up with item count: ${params.size}")
+                Log.d("SpinnerDialog", "RecyclerView and adapter set up with item count: ${languages.size}")
                 // Filtering is handled by a helper that also holds the search view and the dialog.
-                adapter.listener = MessageTaskHelper(smsActivity, params, searchView, dialog)
+                adapter.listener = MessageTaskHelper(smsActivity, languages, searchView, dialog)
                 // The dismiss listener runs however the dialog closes, whether by touch outside,
                 // back key or selection.
                 dialog.setOnDismissListener(LocaleSpinnerDismissListener(smsActivity, 0))

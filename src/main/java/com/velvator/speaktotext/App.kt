@@ -96,7 +96,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
             Log.d("AppLifecycle", "App was backgrounded. Current time: $currentTime, Last paused time: $lastPausedTime")
 
             // No launch while an interstitial or an app-open ad is on screen.
-            if (!AdManager.mInterstitialAd && !AppOpenManagerSplash.isShowingAd) {
+            if (!AdManager.isShowingInterstitial && !AppOpenManagerSplash.isShowingAd) {
                 // A return within 1000 ms of the last stop does not open the purchase screen.
                 if (currentTime - lastPausedTime > 1000) {
                     // Stops the purchase screen from being opened on top of itself.

@@ -1,7 +1,7 @@
 package com.velvator.speaktotext.Activities
 
 import app.adapters.FilesAdapter
-import app.ui2.FileViewUpdateCoroutine
+import app.ui2.fileViewUpdateCoroutine
 import databinding.FileViewBinding
 import localization.LocaleContextWrapper
 import android.content.Context
@@ -111,7 +111,7 @@ class FileViewActivity_VS_ssa : AppCompatActivity() {
         }
 
         // This scan runs only on Android R and later with all-files access; the list shown comes
-        // from FileViewUpdateCoroutine below.
+        // from fileViewUpdateCoroutine below.
         lifecycleScope.launch(Dispatchers.Main) {
             val pdfList = ArrayList<Model_Class_ssa>()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -127,10 +127,10 @@ class FileViewActivity_VS_ssa : AppCompatActivity() {
                 binding.listRecyclerView.layoutManager =
                     LinearLayoutManager(this@FileViewActivity_VS_ssa)
                 // The composer opens this screen only below Android 10, where the scan above never
-                // runs, so the storage scan of FileViewUpdateCoroutine lists the PDFs.
-                FileViewUpdateCoroutine()
+                // runs, so the storage scan of fileViewUpdateCoroutine lists the PDFs.
+                fileViewUpdateCoroutine()
                 setOnItemLongClick(
-                        onItemLongClick = { view, imageFile ->
+                        onItemLongClick = { view, pdfPath ->
                             val popupMenu = android.widget.PopupMenu(this@FileViewActivity_VS_ssa, view)
                             popupMenu.menu.add("Copy file name")
                             popupMenu.menu.add("Copy file path")
@@ -139,7 +139,7 @@ class FileViewActivity_VS_ssa : AppCompatActivity() {
                                     "Copy file name" -> {
                                         // Items are matched by title text, so these strings must
                                         // match the ones passed to menu.add exactly.
-                                        val file = File(imageFile)
+                                        val file = File(pdfPath)
                                         val fileName = file.name
                                         val clipboard = getSystemService(CLIPBOARD_SERVICE) as android.content.ClipboardManager
                                         val clip = android.content.ClipData.newPlainText("file_name", fileName)
@@ -162,7 +162,7 @@ class FileViewActivity_VS_ssa : AppCompatActivity() {
                                         true
                                     }
                                     "Copy file path" -> {
-                                        val filePath = File(imageFile).absolutePath
+                                        val filePath = File(pdfPath).absolutePath
 
                                         val clipboard = getSystemService(CLIPBOARD_SERVICE) as android.content.ClipboardManager
                                         val clip = android.content.ClipData.newPlainText("file_path", filePath)

@@ -51,23 +51,23 @@ class HistoryActivity : AppCompatActivity() {
         })
 
         // Every new history list builds a fresh adapter and replaces the old one on the recycler.
-        viewModel.history.observe(this) { files ->
-            adapter = HistoryAdapter(this, viewModel.withDateHeaders(files)) { file, action ->
+        viewModel.history.observe(this) { entries ->
+            adapter = HistoryAdapter(this, viewModel.withDateHeaders(entries)) { entry, action ->
                 if (action == HistoryAction.ACTION_DELETE) {
-                    viewModel.delete(file)
+                    viewModel.delete(entry)
                     return@HistoryAdapter
                 }
                 // A search entry goes back to its site's page for the query, as the voice search opened it.
-                if (file.isItSMS == false) {
-                    val index = resources.getStringArray(R.array.search_site_titles).indexOf(file.searchEngine)
+                if (entry.isItSMS == false) {
+                    val index = resources.getStringArray(R.array.search_site_titles).indexOf(entry.searchEngine)
                     val url = resources.getStringArray(R.array.search_site_urls).getOrNull(index) ?: return@HistoryAdapter
-                    startActivity(Intent(this, WebViewActivity_VS_ssa::class.java).putExtra("Search Query", url + Uri.encode(file.query)))
+                    startActivity(Intent(this, WebViewActivity_VS_ssa::class.java).putExtra("Search Query", url + Uri.encode(entry.query)))
                     return@HistoryAdapter
                 }
                 val intent = Intent(this, SMSActivity_VS_ssa::class.java).apply {
                     // An opened entry goes back to the SMS composer, which loads it by its date
                     // as "msgClicked".
-                    putExtra("msgClicked", file.date)
+                    putExtra("msgClicked", entry.date)
                 }
                 startActivity(intent)
             }

@@ -43,10 +43,10 @@ class ImageViewActivity_VS_ssa : AppCompatActivity() {
         mFirebaseAnalytics.logEvent("ImageView_Activity_Created", analyticsBundle)
 
 
-        // The pending retries are moved out of the limit. For example, limit 5 and count 2 become
-        // limit 3 and count 0. This runs on every onCreate, including recreation.
-        LanguageItems.retryLimit -= LanguageItems.retryCount
-        LanguageItems.retryCount =0
+        // The attachments already picked are moved out of the limit. For example, limit 5 and count 2
+        // become limit 3 and count 0. This runs on every onCreate, including recreation.
+        LanguageItems.attachmentLimit -= LanguageItems.attachmentCount
+        LanguageItems.attachmentCount =0
 
         // A span count of 1 gives a single column.
         binding.secondary.layoutManager = GridLayoutManager(this, 1)

@@ -127,10 +127,10 @@ class InAppPurchasesActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        val b = Bundle()
-        b.putString("Status", "Activity Created")
+        val bundle = Bundle()
+        bundle.putString("Status", "Activity Created")
         val analytics = FirebaseAnalytics.getInstance(this)
-        analytics.logEvent("DashBoard_Premium", b)
+        analytics.logEvent("DashBoard_Premium", bundle)
 
         // The codes 0 to 4 tell PurchaseClickListener which control was tapped: cancel, weekly,
         // monthly, yearly, get premium.
@@ -243,7 +243,7 @@ class InAppPurchasesActivity : AppCompatActivity() {
             val privacyEndIndex = privacyStartIndex + "Privacy Policy".length
             val termsStartIndex = termsText.indexOf("Google Terms of Service")
             val termsEndIndex = termsStartIndex + "Google Terms of Service".length
-            val termsColorSpan =
+            val privacyColorSpan =
                 ForegroundColorSpan(ContextCompat.getColor(this, R.color.primaryColor))
 
             // Each link gets a click span plus its own ForegroundColorSpan. Setting one span
@@ -255,12 +255,12 @@ class InAppPurchasesActivity : AppCompatActivity() {
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             spannableString.setSpan(
-                termsColorSpan,
+                privacyColorSpan,
                 privacyStartIndex,
                 privacyEndIndex,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            val termsColorSpan_google =
+            val termsColorSpan =
                 ForegroundColorSpan(ContextCompat.getColor(this, R.color.primaryColor))
 
             spannableString.setSpan(
@@ -270,7 +270,7 @@ class InAppPurchasesActivity : AppCompatActivity() {
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             spannableString.setSpan(
-                termsColorSpan_google,
+                termsColorSpan,
                 termsStartIndex,
                 termsEndIndex,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -294,9 +294,9 @@ class InAppPurchasesActivity : AppCompatActivity() {
         super.onResume()
         // This reuses the "BackPress" bundle values from onBackPressed. Only the event name
         // differs.
-        val b = Bundle().apply { putString("InAppActivity", "BackPress") }
+        val bundle = Bundle().apply { putString("InAppActivity", "BackPress") }
         val mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
-        mFirebaseAnalytics.logEvent("Premium_OnResume", b)
+        mFirebaseAnalytics.logEvent("Premium_OnResume", bundle)
         val queryPurchasesParams = QueryPurchasesParams.newBuilder()
             .setProductType(BillingClient.ProductType.SUBS) // Ensure the type is SUBS for subscriptions
             .build()

@@ -134,12 +134,12 @@ class LifeTimePlanActivity : AppCompatActivity() {
                                                                         if (termsPrivacyText != null) {
                                                                             // Only these four views are stored. They are the
                                                                             // ones given listeners or text below.
-                                                                            val binding2 = InstanceBuilder()
-                                                                            binding2.linearLayout17 = linearLayout17
-                                                                            binding2.ivCloseButton = ivCloseButton
-                                                                            binding2.textView84 = textView84
-                                                                            binding2.termsPrivacyText = termsPrivacyText
-                                                                            binding = binding2
+                                                                            val newBinding = InstanceBuilder()
+                                                                            newBinding.linearLayout17 = linearLayout17
+                                                                            newBinding.ivCloseButton = ivCloseButton
+                                                                            newBinding.textView84 = textView84
+                                                                            newBinding.termsPrivacyText = termsPrivacyText
+                                                                            binding = newBinding
                                                                             setContentView(root)
                                                                             // Both references must be set before the readiness
                                                                             // check. showLifetimeDetails reads them, and if they
@@ -187,7 +187,7 @@ class LifeTimePlanActivity : AppCompatActivity() {
                                                                                 // "Privacy Policy" is 14 characters. A match at
                                                                                 // index 40 gives the range 40 to 54, end exclusive.
                                                                                 val privacyEndIndex = privacyStartIndex + "Privacy Policy".length
-                                                                                val termsColorSpan = ForegroundColorSpan(ContextCompat.getColor(this, R.color.primaryColor))
+                                                                                val privacyColorSpan = ForegroundColorSpan(ContextCompat.getColor(this, R.color.primaryColor))
 
                                                                                 spannableString.setSpan(
                                                                                     privacySpan,
@@ -200,14 +200,14 @@ class LifeTimePlanActivity : AppCompatActivity() {
                                                                                 // span object would move it rather than duplicate
                                                                                 // it.
                                                                                 spannableString.setSpan(
-                                                                                    termsColorSpan,
+                                                                                    privacyColorSpan,
                                                                                     privacyStartIndex,
                                                                                     privacyEndIndex,
                                                                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                                                                                 )
 
                                                                                 // Set Google Terms of Service Span
-                                                                                val termsColorSpan_google = ForegroundColorSpan(ContextCompat.getColor(this, R.color.primaryColor))
+                                                                                val termsColorSpan = ForegroundColorSpan(ContextCompat.getColor(this, R.color.primaryColor))
                                                                                 val termsStartIndex = termsText.indexOf("Google Terms of Service")
                                                                                 // "Google Terms of Service" is 23 characters, so the
                                                                                 // span ends 23 characters after the match.
@@ -219,7 +219,7 @@ class LifeTimePlanActivity : AppCompatActivity() {
                                                                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                                                                                 )
                                                                                 spannableString.setSpan(
-                                                                                    termsColorSpan_google,
+                                                                                    termsColorSpan,
                                                                                     termsStartIndex,
                                                                                     termsEndIndex,
                                                                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -17,7 +17,7 @@ import adapters.OnBoardingAdapter
 import app.ui.DependencyBinder
 import app.ui2.animateOnBoarding
 import app.ui2.OnBoardingClickListener
-import app.ui2.OnboardingAdStarter
+import app.ui2.onboardingAdStarter
 
 import com.airbnb.lottie.LottieAnimationView
 import androidx.viewbinding.ViewBindings
@@ -73,7 +73,7 @@ class OnBoardingActivity : AppCompatActivity() {
                                     )
                                     setContentView(binding.root as ConstraintLayout)
 
-                                    lifecycleScope.launch { OnboardingAdStarter(this@OnBoardingActivity) }
+                                    lifecycleScope.launch { onboardingAdStarter(this@OnBoardingActivity) }
 
                                     val prefs = getSharedPreferences("my_prefs", MODE_PRIVATE)
                                     // A missing is_premium entry reads as false, so such users

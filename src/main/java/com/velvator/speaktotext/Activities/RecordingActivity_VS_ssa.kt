@@ -30,7 +30,7 @@ class RecordingActivity_VS_ssa : AppCompatActivity() {
     var isRecording = false
     var permissionGranted = false
     val dialogHelper = TypedHolder(this, 0)
-    val dialogHelperpermission = TypedHolder(this, 0)
+    val permissionDialogHelper = TypedHolder(this, 0)
     var recorder: MediaRecorder? = null
     private var timer: ActivityCountdownTimer? = null
 

@@ -77,7 +77,7 @@ class SMSActivity_VS_ssa : AppCompatActivity() {
         const val DEFAULT_SELECTION = 0
     }
 
-    lateinit var adminSms: BottomNavigationView
+    lateinit var bottomNavigation: BottomNavigationView
     lateinit var containerLayout: RelativeLayout
     lateinit var addFloatingActionButton: FloatingActionButton
     var lastMessage: String? = "-"
@@ -177,9 +177,9 @@ class SMSActivity_VS_ssa : AppCompatActivity() {
                 val totalCount = contentResolver.query(uri, projection, selection, selectionArgs, null)?.use { cursor -> cursor.count } ?: 0
                 // The interstitial is only shown once a first direct navigation has happened
                 if (totalCount > 10 && adShown) {
-                    val crashlyticsEvent = Bundle()
-                    crashlyticsEvent.putString("Image_Ad", "Ad_Showed")
-                    analytics.logEvent("SMSActivity_Inter_Shown", crashlyticsEvent)
+                    val bundle = Bundle()
+                    bundle.putString("Image_Ad", "Ad_Showed")
+                    analytics.logEvent("SMSActivity_Inter_Shown", bundle)
                     if (AdManager.instance == null) {
                         // AdManager.appContext must already be set, or this throws.
                         AdManager.instance = AdManager(AdManager.appContext!!)
@@ -208,9 +208,9 @@ class SMSActivity_VS_ssa : AppCompatActivity() {
             // store. A null cursor counts as 0.
             val totalCount = contentResolver.query(uri, projection, null, null, null)?.use { cursor -> cursor.count } ?: 0
             if (totalCount > 10 && adShown) {
-                val crashlyticsEvent = Bundle()
-                crashlyticsEvent.putString("Image_Ad", "Ad_Showed")
-                analytics.logEvent("SMSActivity_Inter_Shown", crashlyticsEvent)
+                val bundle = Bundle()
+                bundle.putString("Image_Ad", "Ad_Showed")
+                analytics.logEvent("SMSActivity_Inter_Shown", bundle)
                 if (AdManager.instance == null) {
                     AdManager.instance = AdManager(AdManager.appContext!!)
                 }
@@ -426,11 +426,11 @@ class SMSActivity_VS_ssa : AppCompatActivity() {
         val settingsButton = findViewById<ImageView>(R.id.settingsButton)
         containerLayout = findViewById(R.id.container)
         lottieAnimationView = findViewById(R.id.voiceAnim4)
-        adminSms = findViewById(R.id.bottomnav)
+        bottomNavigation = findViewById(R.id.bottomnav)
         smsEditText = findViewById(R.id.suggest_message)
         selectLanguage = findViewById(R.id.speaking_language_ssa)
 
-        adminSms.itemIconTintList = null
+        bottomNavigation.itemIconTintList = null
         val intent = intent
         // 0 means no history entry was passed; only a positive id loads one. The id is passed on
         // as a string.
@@ -446,14 +446,14 @@ class SMSActivity_VS_ssa : AppCompatActivity() {
         }
 
         // Each creation resets these counters and the shared LanguageItems state: a fresh
-        // pendingItems list, retryCount 0 and retryLimit 10.
+        // pendingItems list, attachmentCount 0 and attachmentLimit 10.
         pendingItems = 0
         LanguageItems.pendingItems = ArrayList<Model_Class_ssa>()
-        LanguageItems.retryCount = 0
+        LanguageItems.attachmentCount = 0
         messageEdited = false
         prefsHelper = PrefsHolder(this)
         currentActivity = this
-        LanguageItems.retryLimit = 10
+        LanguageItems.attachmentLimit = 10
         DatabaseHelper(this, "voiceSMSDatabase", null, 1)
 
         // Premium flags live in "my_prefs", a different file from "MyPrefs" held in prefs, which
@@ -468,7 +468,7 @@ class SMSActivity_VS_ssa : AppCompatActivity() {
 
 
         documentButton.setOnClickListener(SmsClickHandler(this, 3))
-        adminSms.setOnItemSelectedListener(SmsMenuHandler(this))
+        bottomNavigation.setOnItemSelectedListener(SmsMenuHandler(this))
 
         val languageItems = LanguageItems.languageItems
         val languageList: Collection<Lang_Item_ssa> = listOf(*languageItems)
@@ -628,7 +628,7 @@ class SMSActivity_VS_ssa : AppCompatActivity() {
      * This one layout serves both document and image requests. The request code passes through to
      * OptionClickListener.
      */
-    fun showPermissionDialog(requestcode: Int) {
+    fun showPermissionDialog(requestCode: Int) {
         val builder = AlertDialog.Builder(this)
         val dialogView = layoutInflater.inflate(R.layout.permission_dialog_images, null)
         builder.setView(dialogView)
@@ -636,7 +636,7 @@ class SMSActivity_VS_ssa : AppCompatActivity() {
         val btnDismiss = dialogView.findViewById<Button>(R.id.btnDismiss)
         val btnOk = dialogView.findViewById<Button>(R.id.btnOk)
         btnDismiss.setOnClickListener(DialogDismissClickListener2(dialog, 1))
-        btnOk.setOnClickListener(OptionClickListener(dialog, this, requestcode))
+        btnOk.setOnClickListener(OptionClickListener(dialog, this, requestCode))
         dialog.show()
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }

@@ -104,8 +104,8 @@ class VoiceSearchActivity_VS_ssa : AppCompatActivity() {
         dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         val adapter = LanguageFilterAdapter(Glide.with(this), FirebaseAnalytics.getInstance(this), items)
         adapter.listener = object : LocaleSelectionListener {
-            override fun onLocaleSelected(s: String?) {
-                preferenceStore!!.prefs.edit().putInt("selected_locale_for_speech_recognition", items.indexOfFirst { it.localName == s }).apply()
+            override fun onLocaleSelected(languageName: String?) {
+                preferenceStore!!.prefs.edit().putInt("selected_locale_for_speech_recognition", items.indexOfFirst { it.localName == languageName }).apply()
                 dialog.dismiss()
             }
         }

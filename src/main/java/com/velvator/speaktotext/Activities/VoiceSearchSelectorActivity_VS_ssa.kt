@@ -34,11 +34,11 @@ class VoiceSearchSelectorActivity_VS_ssa : AppCompatActivity() {
      * before the interstitial is requested; with no AdManager instance the events are still logged
      * but no ad is requested.
      */
-    fun showInterstitialAd(analyticsValue: String,query: String) {
+    fun showInterstitialAd(eventName: String, searchMode: String) {
         val bundle = Bundle.EMPTY
-        FirebaseAnalytics.getInstance(this@VoiceSearchSelectorActivity_VS_ssa).logEvent(analyticsValue,bundle)
+        FirebaseAnalytics.getInstance(this@VoiceSearchSelectorActivity_VS_ssa).logEvent(eventName,bundle)
         FirebaseAnalytics.getInstance(this@VoiceSearchSelectorActivity_VS_ssa).logEvent("VoiceSearch_Inter_Shown",bundle)
-        AdManager.instance?.showInterstitial(this@VoiceSearchSelectorActivity_VS_ssa, UpdateSizeText(this,query), true)
+        AdManager.instance?.showInterstitial(this@VoiceSearchSelectorActivity_VS_ssa, UpdateSizeText(this,searchMode), true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -55,10 +55,10 @@ class WebViewActivity_VS_ssa : AppCompatActivity() {
         setContentView(binding?.root)
         // The "Search Query" extra is loaded as-is as the URL, so it must hold one; a missing
         // extra makes the !! below throw.
-        val queryFromHome = intent.getStringExtra("Search Query")
+        val url = intent.getStringExtra("Search Query")
         binding?.webView?.settings?.javaScriptEnabled = true
         binding?.webView?.webViewClient = binding?.progressBar?.let { ProgressWebViewClient(it) }!!
-        binding?.webView?.loadUrl(queryFromHome!!)
+        binding?.webView?.loadUrl(url!!)
     }
 
     override fun onResume() {
