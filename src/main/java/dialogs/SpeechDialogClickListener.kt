@@ -32,7 +32,7 @@ class SpeechDialogClickListener(
                 LanguageItems.attachmentCount = 0
                 smsActivity.setupRecyclerView()
                 LanguageItems.attachmentLimit = 10
-                smsActivity.smsEditText!!.setText("")
+                smsActivity.smsEditText.setText("")
                 // Clearing here leaves textState "", while the input-only branch sets "-".
                 smsActivity.lastMessage = ""
                 dialog.dismiss()
@@ -54,8 +54,8 @@ class SpeechDialogClickListener(
             else -> {
                 // inputText must be non-null here, or the !! throws before the dialog is
                 // dismissed.
-                if (smsActivity.smsEditText!!.text.length > 0) {
-                    smsActivity.smsEditText?.setText("")
+                if (smsActivity.smsEditText.text.length > 0) {
+                    smsActivity.smsEditText.setText("")
                     smsActivity.lastMessage = "-"
 
                 } else {

@@ -1,6 +1,5 @@
 package pricing
 
-import android.widget.TextView
 import app.billing.SubscriptionHelper
 import com.android.billingclient.api.ProductDetails
 
@@ -17,6 +16,6 @@ class PriceUpdateRunnable(
 ) : Runnable {
     override fun run() {
         val activity = SubscriptionHelper.activity ?: return
-        (activity.binding.textView84 as TextView).text = "$price $currencyCode"
+        activity.binding.textView84.text = "$price $currencyCode"
     }
 }

@@ -1,9 +1,6 @@
 package app.adapters
 
 import android.view.View
-import android.widget.ImageView
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.billing.subscription.AcknowledgeListener
 import com.velvator.speaktotext.Activities.RecordingListActivity_VS_ssa
 import java.io.File
@@ -26,9 +23,9 @@ class FileDeleteAction(
         // the activity binding is null, nothing changes.
         if(size == 0) {
             val activity = listener.target as RecordingListActivity_VS_ssa
-            (activity.binding?.recyclerView as RecyclerView?)?.visibility = View.GONE
-            (activity.binding?.emptyText as TextView?)?.visibility = View.VISIBLE
-            (activity.binding?.emptyImage as ImageView?)?.visibility = View.VISIBLE
+            activity.binding?.recyclerView?.visibility = View.GONE
+            activity.binding?.emptyText?.visibility = View.VISIBLE
+            activity.binding?.emptyImage?.visibility = View.VISIBLE
         }
     }
 }

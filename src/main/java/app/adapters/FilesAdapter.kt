@@ -134,8 +134,8 @@ class FilesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 val item = items[position] as Model_Class_ssa
                 val file = File(item.filePath)
 
-                (fileHolder.binding.fileName as TextView).text = file.name
-                (fileHolder.binding.checkBox as CheckBox).isChecked = item.isSelected
+                fileHolder.binding.fileName.text = file.name
+                fileHolder.binding.checkBox.isChecked = item.isSelected
                 // Sizes are read on the IO dispatcher because walking a folder can be slow. Only
                 // the text update returns to Main, and only while the row still shows this file.
                 fileHolder.itemView.tag = item.filePath
@@ -155,7 +155,7 @@ class FilesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
                     // bytes shows "0 KB".
                     val size = length / 1024
                     val sizeText = if (size >= 1024) "${size / 1024} MB" else "$size KB"
-                    withContext(Dispatchers.Main) { if (fileHolder.itemView.tag == item.filePath) (fileHolder.binding.fileSize as TextView).text = sizeText }
+                    withContext(Dispatchers.Main) { if (fileHolder.itemView.tag == item.filePath) fileHolder.binding.fileSize.text = sizeText }
                 }
                 // Both targets toggle the same item; only the row click adds the analytics bundle.
                 fileHolder.binding.checkBox.setOnClickListener(ItemClickListener(this, item, position, 0))
@@ -173,8 +173,8 @@ class FilesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 val creationDate =
                     SimpleDateFormat("dd/LL/yy hh:mm a", Locale.US).format(Date(file.lastModified()))
 
-                (recordingHolder.binding.dateText as TextView).text = creationDate.lowercase(Locale.getDefault())
-                (recordingHolder.binding.nameText as TextView).text = item.get_name()
+                recordingHolder.binding.dateText.text = creationDate.lowercase(Locale.getDefault())
+                recordingHolder.binding.nameText.text = item.get_name()
 
 
                 recordingHolder.binding.itemLayout.setOnClickListener(ActionClickListener(3, this, item))

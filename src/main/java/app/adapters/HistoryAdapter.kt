@@ -57,18 +57,18 @@ class HistoryAdapter(
             // a reused row would otherwise keep the faded look.
             if (mes.isNullOrEmpty()) {
                  val binding = holder.binding
-                (binding.nameText as TextView).text = "Media File"
-                (binding.nameText as TextView).setTextColor(ContextCompat.getColor(context, android.R.color.darker_gray))
+                binding.nameText.text = "Media File"
+                binding.nameText.setTextColor(ContextCompat.getColor(context, android.R.color.darker_gray))
                 binding.nameText.alpha = 0.6F
             } else {
                  val binding = holder.binding
-                (binding.nameText as TextView).text = item.query
-                (binding.nameText as TextView).setTextColor(ContextCompat.getColor(context, android.R.color.black))
+                binding.nameText.text = item.query
+                binding.nameText.setTextColor(ContextCompat.getColor(context, android.R.color.black))
                 binding.nameText.alpha = 1F
             }
 
         } else if (item is String && holder is HeaderViewHolder) {
-            (holder.binding.headerText as TextView).text = item
+            holder.binding.headerText.text = item
         }
     }
 

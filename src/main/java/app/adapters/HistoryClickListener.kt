@@ -161,10 +161,10 @@ internal class HistoryClickListener(
                 shareIntent.setAction(Intent.ACTION_SEND)
                 // This is a text-only share: no stream and no clip data are attached.
                 shareIntent.removeExtra(Intent.EXTRA_STREAM)
-                shareIntent.setClipData(null as ClipData?)
+                shareIntent.setClipData(null)
                 shareIntent.setFlags(shareIntent.flags and 1.inv())
                 // A null title leaves the chooser with the system default heading.
-                context.startActivity(Intent.createChooser(shareIntent as Intent, null))
+                context.startActivity(Intent.createChooser(shareIntent, null))
             }
             else -> {
                 adapter.onItemClick.invoke(

@@ -2,7 +2,6 @@ package app.adapters
 
 import android.os.Bundle
 import android.view.View
-import android.widget.TextView
 import android.widget.Toast
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.billing.LanguageItems
@@ -27,7 +26,7 @@ class ImageClickListener(val adapter : ImageGridAdapter, val position : Int) : V
                 LanguageItems.pendingItems.remove(item)
                 LanguageItems.attachmentCount -= 1
             }
-            (adapter.activity.binding.display as TextView).text = ("Files Remaining: " + (LanguageItems.attachmentLimit - LanguageItems.attachmentCount) + " / " + LanguageItems.attachmentLimit)
+            adapter.activity.binding.display.text = ("Files Remaining: " + (LanguageItems.attachmentLimit - LanguageItems.attachmentCount) + " / " + LanguageItems.attachmentLimit)
             adapter.notifyItemChanged(position)
         }
         // Logged on every click, including clicks blocked by the cap; Is_Selected then reports the

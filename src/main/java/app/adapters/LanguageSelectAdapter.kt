@@ -39,11 +39,11 @@ class LanguageSelectAdapter(
         val languageHolder = holder as LanguageHolder
         val language = languages[position]
         val binding = languageHolder.binding
-        (binding.name as TextView).setText(language.name)
-        (binding.flag as ImageView).setImageResource(language.flagRes)
+        binding.name.setText(language.name)
+        binding.flag.setImageResource(language.flagRes)
         val adapter = languageHolder.adapter
-        (binding.check as ImageView).visibility = if (adapter.selectedIndex == position) View.VISIBLE else View.INVISIBLE
-        (binding.container as ConstraintLayout).setOnClickListener(OptionClickListener(adapter, position, language))
+        binding.check.visibility = if (adapter.selectedIndex == position) View.VISIBLE else View.INVISIBLE
+        binding.container.setOnClickListener(OptionClickListener(adapter, position, language))
         val selected = selectedIndex
         // Only the selected row posts the task, and only while selectedIndex is not -1.
         if (position == selected && selected != -1) {

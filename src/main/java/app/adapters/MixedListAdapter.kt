@@ -90,20 +90,20 @@ class MixedListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (!isPdf && !fileUri.endsWith(".pdf", false)) {
                     val requestManager = Glide.with(activity)
                     requestManager
-                        .load(fileUri).into(binding.image as ImageView)
+                        .load(fileUri).into(binding.image)
                 } else {
                     // PDFs show a fixed drawable resource instead of loading the file itself.
-                    Glide.with(activity).load(2131230959).into(binding.image as ImageView)
+                    Glide.with(activity).load(2131230959).into(binding.image)
                 }
             }
             1 -> {
                 val messageHolder = holder as AdapterPositionProvider
                 val item = items[position] as Message_Item_ssa
                 val binding = messageHolder.binding
-                (binding.text as TextView).setText(item.msg)
+                binding.text.setText(item.msg)
                 val adapter = messageHolder.adapter
-                (binding.row as ConstraintLayout).setOnClickListener(ActionClickListener(2, adapter, item))
-                (binding.icon as ImageView).setOnClickListener(DialogClickListener(adapter, item, messageHolder, 2))
+                binding.row.setOnClickListener(ActionClickListener(2, adapter, item))
+                binding.icon.setOnClickListener(DialogClickListener(adapter, item, messageHolder, 2))
             }
             else -> {
                 val searchHolder = holder as RequestHandler

@@ -26,7 +26,7 @@ class DisplayNameLoader(
             }
             return
         }
-        cursor?.use {
+        cursor.use {
             if (it.moveToFirst()) {
                 // Throws if the provider has no display-name column.
                 val nameIndex = it.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)

@@ -115,11 +115,11 @@ class MessageTaskHelper : LocaleSelectionListener {
         when {
             !activity.messageEdited -> {
                 if (activity.lastMessage != "-") {
-                    activity.smsEditText!!
+                    activity.smsEditText
                         .setText(activity.lastMessage)
                     activity.lastMessage = "-"
                 } else {
-                    activity.smsEditText!!.setText("")
+                    activity.smsEditText.setText("")
                 }
             }
 
@@ -130,7 +130,7 @@ class MessageTaskHelper : LocaleSelectionListener {
         }
         android.util.Log.d(
             "SpinnerDialog",
-            "Voice input result set to: ${activity.smsEditText!!.text}"
+            "Voice input result set to: ${activity.smsEditText.text}"
         )
         // The keyboard is hidden while the SearchView still has a window token, before the dialog
         // is dismissed.
@@ -323,34 +323,34 @@ class MessageTaskHelper : LocaleSelectionListener {
             // No parent is passed, so layout params from the root tag are not applied, and the
             // view is not attached.
             val root = inflater.inflate(R.layout.searchbar_item, null, false)
-            val btnClear = androidx.viewbinding.ViewBindings.findChildViewById<MaterialButton>(root, R.id.btnClear) as MaterialButton?
-                ?: return throw NullPointerException(
+            val btnClear = androidx.viewbinding.ViewBindings.findChildViewById<MaterialButton>(root, R.id.btnClear)
+                ?: throw NullPointerException(
                     "Missing required view with ID: " +
                             root.resources.getResourceName(R.id.btnClear)
                 )
-            val btnAction = androidx.viewbinding.ViewBindings.findChildViewById<MaterialButton>(root, R.id.btnAction) as MaterialButton?
-                ?: return throw NullPointerException(
+            val btnAction = androidx.viewbinding.ViewBindings.findChildViewById<MaterialButton>(root, R.id.btnAction)
+                ?: throw NullPointerException(
                     "Missing required view with ID: " +
                             root.resources.getResourceName(R.id.btnAction)
                 )
             // cardSearchBar, tvTitle and tvText are only checked for presence and are not kept.
-            androidx.viewbinding.ViewBindings.findChildViewById<MaterialCardView>(root, R.id.cardSearchBar) as MaterialCardView?
-                ?: return throw NullPointerException(
+            androidx.viewbinding.ViewBindings.findChildViewById<MaterialCardView>(root, R.id.cardSearchBar)
+                ?: throw NullPointerException(
                     "Missing required view with ID: " +
                             root.resources.getResourceName(R.id.cardSearchBar)
                 )
-            androidx.viewbinding.ViewBindings.findChildViewById<TextView>(root, R.id.tvTitle) as TextView?
-                ?: return throw NullPointerException(
+            androidx.viewbinding.ViewBindings.findChildViewById<TextView>(root, R.id.tvTitle)
+                ?: throw NullPointerException(
                     "Missing required view with ID: " +
                             root.resources.getResourceName(R.id.tvTitle)
                 )
-            androidx.viewbinding.ViewBindings.findChildViewById<TextView>(root, R.id.tvText) as TextView?
-                ?: return throw NullPointerException(
+            androidx.viewbinding.ViewBindings.findChildViewById<TextView>(root, R.id.tvText)
+                ?: throw NullPointerException(
                     "Missing required view with ID: " +
                             root.resources.getResourceName(R.id.tvText)
                 )
             val viewSeparator = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, R.id.viewSeparator)
-                ?: return throw NullPointerException(
+                ?: throw NullPointerException(
                     "Missing required view with ID: " +
                             root.resources.getResourceName(R.id.viewSeparator)
                 )

@@ -4,14 +4,11 @@ import android.util.Log
 import android.view.View
 import android.widget.AdapterView
 import android.widget.AdapterView.OnItemSelectedListener
-import android.widget.EditText
-import android.widget.Spinner
 import android.widget.TextView
 import android.content.SharedPreferences
 
 import androidx.appcompat.widget.SearchView
 
-import com.airbnb.lottie.LottieAnimationView
 import com.velvator.speaktotext.Activities.SMSActivity_VS_ssa
 import com.velvator.speaktotext.Activities.VoiceSearchActivity_VS_ssa
 
@@ -55,8 +52,7 @@ class SelectionListener(
                         val store = activity.prefsHelper
                         if (store != null) {
                             val spinner = activity.selectLanguage
-                            // A missing spinner stores index 0.
-                            val selectedIndex = spinner?.selectedItemPosition ?: 0
+                            val selectedIndex = spinner.selectedItemPosition
                             val sp: SharedPreferences = store.prefs
                             val edit = sp.edit()
                             edit.putInt("selected_locale_for_speech_recognition", selectedIndex)
@@ -93,7 +89,7 @@ class SelectionListener(
                     if (activity.selectionCount > 0) {
                         val binding = activity.binding
                         if (binding != null) {
-                            val s = binding.languageSpinner as Spinner
+                            val s = binding.languageSpinner
                             val selectedIndex = s.selectedItemPosition
                             val store = activity.preferenceStore
                             if (store != null) {
@@ -105,14 +101,14 @@ class SelectionListener(
                         }
                         val binding2 = activity.binding
                         if (binding2 != null) {
-                            val editText = binding2.messageEditText as EditText
+                            val editText = binding2.messageEditText
                             editText.setText("")
                         }
                         activity.recognizedText = "-"
                         val binding3 = activity.binding
                         // Visibility 4 is View.INVISIBLE, which hides the animation but keeps its
                         // layout space.
-                        val anim = binding3?.animationView as LottieAnimationView?
+                        val anim = binding3?.animationView
                         anim?.visibility = 4
                     } else {
                         activity.selectionCount++

@@ -11,7 +11,6 @@ import android.view.View
 import androidx.core.content.FileProvider
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.velvator.speaktotext.Activities.OpenMessagesActivity_VS_ssa
 import com.velvator.speaktotext.Activities.PlayAudio_VS_ssa
 import com.velvator.speaktotext.Activities.SMSActivity_VS_ssa
 import com.velvator.speaktotext.Activities.SearchOptionsList_VS_ssa
@@ -19,7 +18,6 @@ import com.velvator.speaktotext.Activities.SelectionActivity_VS_ssa
 import com.velvator.speaktotext.Models.Message_Item_ssa
 import com.velvator.speaktotext.Models.Recording_List_Item_ssa
 import com.velvator.speaktotext.Models.Search_List_Item_ssa
-import com.velvator.speaktotext.Models.Lang_Item_ssa
 
 import app.settings.AdClosedCallback
 import app.adapters.FilesAdapter
@@ -101,7 +99,7 @@ internal class ActionClickListener(
                     intent.putExtra("open_message", data)
                     // The message goes back under "open_message" with RESULT_OK, and finish()
                     // hands it to the caller.
-                    val activity: Activity = it.activity as OpenMessagesActivity_VS_ssa
+                    val activity: Activity = it.activity
                     activity.setResult(Activity.RESULT_OK, intent)
                     activity.finish()
                 }
@@ -163,7 +161,7 @@ internal class ActionClickListener(
             6 -> {
                 val adapter = target as LanguageFilterAdapter
                 val holder = payload as LanguageFilterHolder
-                val language = (adapter.items[holder.adapterPosition] as Lang_Item_ssa).localName
+                val language = adapter.items[holder.adapterPosition].localName
                 // The filter callback runs before the analytics call and the log line; a null
                 // filter skips only the callback.
                 adapter.listener?.onLocaleSelected(language)
@@ -177,7 +175,7 @@ internal class ActionClickListener(
 
             // The action runs while the dialog is still showing, and dismissal follows it.
             7 -> {
-                ((payload as DialogBinding).action as () -> Unit).invoke()
+                (payload as DialogBinding).action.invoke()
                 (target as AlertDialog).dismiss()
             }
 

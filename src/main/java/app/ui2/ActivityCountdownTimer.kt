@@ -3,8 +3,6 @@ package app.ui2
 import android.content.Intent
 import android.os.CountDownTimer
 import android.view.View
-import android.widget.TextView
-import androidx.cardview.widget.CardView
 import com.velvator.speaktotext.Activities.RecordingActivity_VS_ssa
 import com.velvator.speaktotext.Activities.RecordingListActivity_VS_ssa
 import com.velvator.speaktotext.Activities.SelectionActivity_VS_ssa
@@ -49,7 +47,7 @@ class ActivityCountdownTimer private constructor(
                 val seconds = TimeUnit.MILLISECONDS.toSeconds(totalTime) -
                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(totalTime))
                 val elapsedTimeString = String.format("%02d:%02d:%02d", hours, minutes, seconds)
-                val textView = recordingActivity.binding?.elapsedTimeText as TextView?
+                val textView = recordingActivity.binding?.elapsedTimeText
                 textView?.text = elapsedTimeString
                 // This uses the same split as above, so 7,199,000 ms left shows 01:59:59.
                 val remainingHours = TimeUnit.MILLISECONDS.toHours(millisUntilFinished)
@@ -58,7 +56,7 @@ class ActivityCountdownTimer private constructor(
                 val remainingSeconds = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) -
                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))
                 val remainingTimeString = String.format("%02d:%02d:%02d", remainingHours, remainingMinutes, remainingSeconds)
-                (recordingActivity.binding?.remainingTimeText as TextView?)?.text = remainingTimeString
+                recordingActivity.binding?.remainingTimeText?.text = remainingTimeString
             }
             else -> {
                 val selectionActivity = activity as SelectionActivity_VS_ssa
@@ -66,7 +64,7 @@ class ActivityCountdownTimer private constructor(
                 // 02:05.
                 val minutes = (millisUntilFinished / 1000) / 60
                 val seconds = (millisUntilFinished / 1000) % 60
-                (selectionActivity.binding.countdownText as TextView).text = String.format("%02d:%02d", minutes, seconds)
+                selectionActivity.binding.countdownText.text = String.format("%02d:%02d", minutes, seconds)
             }
         }
     }
@@ -85,8 +83,8 @@ class ActivityCountdownTimer private constructor(
             }
             else -> {
                 val selectionActivity = activity as SelectionActivity_VS_ssa
-                (selectionActivity.binding.countdownText as TextView).text = "00:00"
-                (selectionActivity.binding.countdownCard as CardView).visibility = View.GONE
+                selectionActivity.binding.countdownText.text = "00:00"
+                selectionActivity.binding.countdownCard.visibility = View.GONE
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.ui2
 
-import android.widget.FrameLayout
 import com.velvator.speaktotext.Activities.LanguageActivity
 import app.util.TypedHolder
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -10,5 +9,5 @@ import ads.AdLoader
  * Suspends until the holder resumes cont with the Boolean load result.
  */
 suspend fun adLoadCoroutine(activity: LanguageActivity): Boolean = suspendCancellableCoroutine { cont ->
-    AdLoader.load(activity, activity.binding.adContainer as FrameLayout, TypedHolder(cont, 24))
+    AdLoader.load(activity, activity.binding.adContainer, TypedHolder(cont, 24))
 }

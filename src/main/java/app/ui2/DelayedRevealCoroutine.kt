@@ -1,8 +1,6 @@
 package app.ui2
 
 import android.view.View
-import android.widget.ProgressBar
-import androidx.constraintlayout.widget.ConstraintLayout
 import com.velvator.speaktotext.Activities.SelectionActivity_VS_ssa
 import kotlinx.coroutines.delay
 
@@ -10,8 +8,8 @@ internal suspend fun delayedRevealCoroutine(activity: SelectionActivity_VS_ssa) 
     // Content stays behind the progress bar for 2000 ms. Cancelling during the delay leaves both
     // views unchanged.
     delay(timeMillis = 2000)
-    val contentLayout = activity.binding.contentLayout as ConstraintLayout
+    val contentLayout = activity.binding.contentLayout
     contentLayout.setVisibility(View.VISIBLE) // Reveal main content
-    val progressBar = activity.binding.progressBar as ProgressBar
+    val progressBar = activity.binding.progressBar
     progressBar.setVisibility(View.GONE) // Hide progress bar
 }

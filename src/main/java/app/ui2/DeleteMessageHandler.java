@@ -57,13 +57,13 @@ public final class DeleteMessageHandler extends kotlin.coroutines.jvm.internal.S
         // so the screen switches to the empty text.
         if (this.itemCount == 1) {
             CheckingProvider binding = this.activity.binding;
-            RecyclerView recyclerList = binding != null ? (RecyclerView) binding.recyclerView : null;
+            RecyclerView recyclerList = binding != null ? binding.recyclerView : null;
             if (recyclerList != null) {
                 recyclerList.setVisibility(View.GONE);
             }
 
             binding = this.activity.binding;
-            TextView emptyText = binding != null ? (TextView) binding.emptyText : null;
+            TextView emptyText = binding != null ? binding.emptyText : null;
             if (emptyText != null) {
                 emptyText.setVisibility(View.VISIBLE);
             }

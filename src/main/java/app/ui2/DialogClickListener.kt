@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.button.MaterialButton
-import com.velvator.speaktotext.Activities.OpenMessagesActivity_VS_ssa
 import com.velvator.speaktotext.Activities.PlayAudio_VS_ssa
 import com.velvator.speaktotext.Models.HistoryModel
 import com.velvator.speaktotext.Models.Message_Item_ssa
@@ -75,13 +74,13 @@ class DialogClickListener(
                     // The size is taken at click time, before the confirm dialog opens, and
                     // DialogActionHandler hands that count on to DeleteMessageHandler.
                     val size = adapter.items.size
-                    val context = owner.activity as OpenMessagesActivity_VS_ssa
+                    val context = owner.activity
                     val title = context.getString(2131886196)
                     val text = context.getString(2131886197)
                     context.getString(2131886525)
                     context.getString(2131886372)
-                    val dialogBinding = owner.dialogBinding as DialogBinding
-                    val activity = owner.activity as OpenMessagesActivity_VS_ssa
+                    val dialogBinding = owner.dialogBinding
+                    val activity = owner.activity
                     ConfirmDialogs.show(context, title, text, DialogActionHandler(activity, dialogBinding, msg, callback, size))
                 }
             }

@@ -20,14 +20,14 @@ suspend fun googleConsentCoroutine(activity: SplashActivity_VS_ssa) {
     val params = com.google.android.ump.ConsentRequestParameters.Builder().build()
     val complete = ConsentUpdateListener(1, activity, success)
     val failure = AcknowledgeListener(success, 1)
-    (dataHelper!!.consentInformation as ConsentInformation).requestConsentInfoUpdate(activity, params, complete, failure)
+    dataHelper.consentInformation.requestConsentInfoUpdate(activity, params, complete, failure)
     // These checks run right after the asynchronous update request, so they read the consent state
     // already stored.
-    if ((activity.dataHelper!!.consentInformation as ConsentInformation).canRequestAds()) {
+    if (activity.dataHelper!!.consentInformation.canRequestAds()) {
         Log.e(activity.tag, "googleConsentCode: canRequestAds 2")
         // Status 3 is the obtained state named in the log below; only then is the ad path started
         // here.
-        if ((activity.dataHelper!!.consentInformation as ConsentInformation).getConsentStatus() == 3) {
+        if (activity.dataHelper!!.consentInformation.getConsentStatus() == 3) {
             Log.e(activity.tag, "googleConsentCode: canRequestAds isConsentObtained")
             activity.checkPremiumAndShowAd(true)
         }

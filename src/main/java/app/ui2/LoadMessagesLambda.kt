@@ -16,6 +16,6 @@ suspend fun CoroutineScope.loadMessages(database: DialogBinding, openMessagesAct
     }
 
     launch(Dispatchers.Main) {
-        (OpenMessagesLoader(messages as List<*>, openMessagesActivity, database, null) as suspend CoroutineScope.() -> Unit)(this)
+        (OpenMessagesLoader(messages, openMessagesActivity, database, null) as suspend CoroutineScope.() -> Unit)(this)
     }
 }

@@ -1,8 +1,6 @@
 package app.ui2
 
 import android.view.View
-import android.widget.FrameLayout
-import com.airbnb.lottie.LottieAnimationView
 import com.velvator.speaktotext.Activities.LanguageActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,8 +10,8 @@ suspend fun loadingHideCoroutine(activity: LanguageActivity) {
     val result = withContext(Dispatchers.IO) { adLoadCoroutine(activity) }
     // If the load fails, the animation keeps playing and the container stays hidden.
     if (result) {
-        (activity.binding.animationView as LottieAnimationView).cancelAnimation()
-        (activity.binding.animationView as LottieAnimationView).setVisibility(View.GONE)
-        (activity.binding.adContainer as FrameLayout).setVisibility(View.VISIBLE)
+        activity.binding.animationView.cancelAnimation()
+        activity.binding.animationView.setVisibility(View.GONE)
+        activity.binding.adContainer.setVisibility(View.VISIBLE)
     }
 }

@@ -1,7 +1,6 @@
 package app.ui2
 
 import android.content.DialogInterface
-import android.content.SharedPreferences
 
 import com.velvator.speaktotext.Activities.SMSActivity_VS_ssa
 import com.velvator.speaktotext.Activities.VoiceSearchActivity_VS_ssa
@@ -30,7 +29,7 @@ internal class LocaleSpinnerDismissListener(
             0 -> {
                 val activity = host as SMSActivity_VS_ssa
                 // With no saved value the index defaults to 0, the first spinner entry.
-                val saved = (activity.prefsHelper.prefs as SharedPreferences)
+                val saved = activity.prefsHelper.prefs
                     .getInt("selected_locale_for_speech_recognition", 0)
                 android.util.Log.d("SpinnerDialog", "Dialog dismissed, retrieved index: " + saved)
                 activity.selectLanguage.setSelection(saved)
@@ -38,7 +37,7 @@ internal class LocaleSpinnerDismissListener(
 
             else -> {
                 val activity = host as VoiceSearchActivity_VS_ssa
-                var saved = (activity.preferenceStore!!.prefs as SharedPreferences)
+                var saved = activity.preferenceStore!!.prefs
                     .getInt("selected_locale_for_speech_recognition", 0)
                 // A null spinner is skipped here, while mode 0 throws on it through !!.
                 activity.binding?.languageSpinner?.setSelection(saved)

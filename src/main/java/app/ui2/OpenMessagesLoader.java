@@ -51,12 +51,12 @@ public final class OpenMessagesLoader extends kotlin.coroutines.jvm.internal.Sus
         // is still installed, with zero items.
         if (!this.messages.isEmpty()) {
             CheckingProvider binding = this.activity.binding;
-            RecyclerView recyclerView = binding != null ? (RecyclerView) binding.recyclerView : null;
+            RecyclerView recyclerView = binding != null ? binding.recyclerView : null;
             if (recyclerView != null) {
                 recyclerView.setVisibility(View.VISIBLE);
             }
             CheckingProvider binding1 = this.activity.binding;
-            TextView emptyText = binding1 != null ? (TextView) binding1.emptyText : null;
+            TextView emptyText = binding1 != null ? binding1.emptyText : null;
             if (emptyText != null) {
                 emptyText.setVisibility(View.GONE);
             }
@@ -69,7 +69,7 @@ public final class OpenMessagesLoader extends kotlin.coroutines.jvm.internal.Sus
                 new app.callbacks.MessagePickedCallback(this.activity, this.database)
         );
         CheckingProvider binding2 = this.activity.binding;
-        RecyclerView recyclerView2 = binding2 != null ? (RecyclerView) binding2.recyclerView : null;
+        RecyclerView recyclerView2 = binding2 != null ? binding2.recyclerView : null;
         if (recyclerView2 != null) {
             recyclerView2.setAdapter(adapter);
         }

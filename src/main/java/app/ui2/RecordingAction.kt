@@ -4,7 +4,6 @@ import ads.AdManager
 import android.Manifest
 import android.content.Intent
 import android.os.Build
-import android.widget.RelativeLayout
 import com.nabinbhandari.android.permissions.Permissions
 import callbacks.MemoizedSupplier
 import com.velvator.speaktotext.Activities.RecordingActivity_VS_ssa
@@ -18,8 +17,8 @@ class RecordingAction : Runnable{
     private lateinit var activity: RecordingActivity_VS_ssa
     private var action = 0
     constructor(activity: RecordingActivity_VS_ssa, action: Int) {
-        this.activity = activity!!
-        this.action = action!!
+        this.activity = activity
+        this.action = action
     }
     override fun run() {
         when (action) {
@@ -29,7 +28,7 @@ class RecordingAction : Runnable{
                     // or the !! throws.
                     AdManager.instance = AdManager(AdManager.appContext!!)
                 }
-                AdManager.instance!!.loadBanner(activity.binding?.adContainer as RelativeLayout?, activity, MemoizedSupplier(29))
+                AdManager.instance!!.loadBanner(activity.binding?.adContainer, activity, MemoizedSupplier(29))
             }
             1 -> {
                 // Recording is stopped before the list activity opens.

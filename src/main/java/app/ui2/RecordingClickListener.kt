@@ -4,7 +4,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
-import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -40,8 +39,8 @@ class RecordingClickListener(private val activity: RecordingActivity_VS_ssa, pri
                     FirebaseAnalytics.getInstance(activity).logEvent("Moveto_RecordingListActivity", Bundle.EMPTY)
                     stopRecording()
                     activity.startActivity(Intent(activity, RecordingListActivity_VS_ssa::class.java))
-                    (binding?.primaryText as TextView?)?.text = getString(R.string.start)
-                    (binding?.secondaryText as TextView?)?.text = getString(R.string.start)
+                    binding?.primaryText?.text = getString(R.string.start)
+                    binding?.secondaryText?.text = getString(R.string.start)
                 } else {
                     // permissionGranted caches a granted result, so later taps skip the system
                     // check.

@@ -63,34 +63,34 @@ public final class RecordingFilesLoader extends kotlin.coroutines.jvm.internal.S
             // Visibility is set here, but no adapter is attached.
             if (recordings.size() > 0) {
                 CheckingProvider binding = this.activity.binding;
-                TextView emptyText = binding != null ? (TextView) binding.emptyText : null;
+                TextView emptyText = binding != null ? binding.emptyText : null;
                 if (emptyText != null) {
                     emptyText.setVisibility(View.GONE);
                 }
                 binding = this.activity.binding;
-                ImageView emptyImageView = binding != null ? (ImageView) binding.emptyImage : null;
+                ImageView emptyImageView = binding != null ? binding.emptyImage : null;
                 if (emptyImageView != null) {
                     emptyImageView.setVisibility(View.GONE);
                 }
                 binding = this.activity.binding;
-                RecyclerView recyclerList = binding != null ? (RecyclerView) binding.recyclerView : null;
+                RecyclerView recyclerList = binding != null ? binding.recyclerView : null;
                 if (recyclerList != null) {
                     recyclerList.setVisibility(View.VISIBLE);
                 }
             } else {
                 // A folder that exists but is empty shows the empty state and hides the list.
                 CheckingProvider binding = this.activity.binding;
-                TextView emptyText = binding != null ? (TextView) binding.emptyText : null;
+                TextView emptyText = binding != null ? binding.emptyText : null;
                 if (emptyText != null) {
                     emptyText.setVisibility(View.VISIBLE);
                 }
                 binding = this.activity.binding;
-                ImageView emptyImageView = binding != null ? (ImageView) binding.emptyImage : null;
+                ImageView emptyImageView = binding != null ? binding.emptyImage : null;
                 if (emptyImageView != null) {
                     emptyImageView.setVisibility(View.VISIBLE);
                 }
                 binding = this.activity.binding;
-                RecyclerView recyclerList = binding != null ? (RecyclerView) binding.recyclerView : null;
+                RecyclerView recyclerList = binding != null ? binding.recyclerView : null;
                 if (recyclerList != null) {
                     recyclerList.setVisibility(View.GONE);
                 }

@@ -50,7 +50,7 @@ public final class RecordingListShow extends kotlin.coroutines.jvm.internal.Susp
             // This list object is handed to the adapter here without being copied.
             FilesAdapter adapter = new FilesAdapter(this.activity, this.recordings, new AcknowledgeListener(this.activity, 24));
             CheckingProvider binding = this.activity.binding;
-            RecyclerView recyclerList = binding != null ? (RecyclerView) binding.recyclerView : null;
+            RecyclerView recyclerList = binding != null ? binding.recyclerView : null;
             if (recyclerList != null) {
                 recyclerList.setAdapter(adapter);
             }
@@ -58,17 +58,17 @@ public final class RecordingListShow extends kotlin.coroutines.jvm.internal.Susp
             // An empty list hides the list and shows both the empty text and the image. The
             // current adapter is not replaced.
             CheckingProvider binding = this.activity.binding;
-            RecyclerView recyclerList = binding != null ? (RecyclerView) binding.recyclerView : null;
+            RecyclerView recyclerList = binding != null ? binding.recyclerView : null;
             if (recyclerList != null) {
                 recyclerList.setVisibility(View.GONE);
             }
             binding = this.activity.binding;
-            TextView emptyText = binding != null ? (TextView) binding.emptyText : null;
+            TextView emptyText = binding != null ? binding.emptyText : null;
             if (emptyText != null) {
                 emptyText.setVisibility(View.VISIBLE);
             }
             binding = this.activity.binding;
-            ImageView emptyImageView = binding != null ? (ImageView) binding.emptyImage : null;
+            ImageView emptyImageView = binding != null ? binding.emptyImage : null;
             if (emptyImageView != null) {
                 emptyImageView.setVisibility(View.VISIBLE);
             }

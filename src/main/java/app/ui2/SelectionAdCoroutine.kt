@@ -1,7 +1,6 @@
 package app.ui2
 
 import ads.AdManager
-import android.widget.RelativeLayout
 import com.velvator.speaktotext.Activities.SelectionActivity_VS_ssa
 
 internal fun selectionAdCoroutine(activity: SelectionActivity_VS_ssa): Any? {
@@ -12,6 +11,6 @@ internal fun selectionAdCoroutine(activity: SelectionActivity_VS_ssa): Any? {
     }
     val adManager = AdManager.instance!!
     val binding = activity.binding
-    val bannerContainer = binding.banner as RelativeLayout
+    val bannerContainer = binding.banner
     return adManager.loadCollapsibleBanner(bannerContainer, activity, CollapsibleBannerAdListener())
 }

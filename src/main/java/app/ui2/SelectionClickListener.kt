@@ -36,9 +36,7 @@ class SelectionClickListener(private val activity: SelectionActivity_VS_ssa, pri
             }
 
             1 -> {
-                // The cast fails with ClassCastException if the binding's drawerLayout is not a
-                // DrawerLayout.
-                val drawerLayout: DrawerLayout = activity.binding.drawerLayout as DrawerLayout
+                val drawerLayout: DrawerLayout = activity.binding.drawerLayout
                 // Throws IllegalArgumentException when no drawer has the start gravity
                 drawerLayout.openDrawer(GravityCompat.START)
             }

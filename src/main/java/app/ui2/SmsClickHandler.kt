@@ -44,7 +44,7 @@ class SmsClickHandler(
             0 -> {
                 val smsActivity = activity
                 // Missing input counts as empty text. Leading and trailing whitespace is trimmed.
-                var text: String = smsActivity.smsEditText?.text?.toString()?.trim()?.toString() ?: ""
+                var text: String = smsActivity.smsEditText.text?.toString()?.trim() ?: ""
                 // pendingItems must be non-null here, or this throws.
                 val pendingItems = LanguageItems.pendingItems!! as ArrayList<Model_Class_ssa>
                 val fileUris = ArrayList<Uri>()
@@ -160,7 +160,7 @@ class SmsClickHandler(
                 // "-" marks that no text has been recognized. Any other value is put back into the
                 // input before recognition starts again.
                 if (smsActivity.lastMessage != "-") {
-                    smsActivity.smsEditText!!.setText(smsActivity.lastMessage)
+                    smsActivity.smsEditText.setText(smsActivity.lastMessage)
                 }
                 smsActivity.checkPermissionsFor(smsActivity.voiceCode)
             }
@@ -170,10 +170,10 @@ class SmsClickHandler(
                     putString("Delete", "Delete-Text")
                 }
                 smsActivity.analytics.logEvent("Delete_Btn_Clicked", bundle)
-                val length = smsActivity.smsEditText?.text?.length!!
+                val length = smsActivity.smsEditText.text.length
                 // The delete dialog opens if there is text or at least one pending item.
                 if (length > 0 || LanguageItems.pendingItems!!.size > 0) {
-                    val inputLength = smsActivity.smsEditText!!.text.length
+                    val inputLength = smsActivity.smsEditText.text.length
                     val pendingSize = LanguageItems.pendingItems!!.size
                     // All three dialog buttons share one listener. The index tells it which one
                     // was tapped: 0 is delete all, 1 is cancel, 2 is delete multiple.
@@ -186,7 +186,7 @@ class SmsClickHandler(
                     dialog.findViewById<View>(R.id.tv_cancel).setOnClickListener(SpeechDialogClickListener(listener, dialog, 1))
                     dialog.findViewById<View>(R.id.tv_deleteMultiple).setOnClickListener(SpeechDialogClickListener(listener, dialog, 2))
                     dialog.show()
-                } else if (smsActivity.smsEditText!!.text.length == 0) {
+                } else if (smsActivity.smsEditText.text.length == 0) {
                     Toast.makeText(smsActivity, smsActivity.getString(R.string.noTextFound), Toast.LENGTH_SHORT).show()
                 } else if (LanguageItems.pendingItems!!.size == 0) {
                     Toast.makeText(smsActivity, smsActivity.getString(R.string.noMediaFile), Toast.LENGTH_SHORT).show()

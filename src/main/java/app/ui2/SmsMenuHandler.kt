@@ -39,9 +39,9 @@ class SmsMenuHandler(
                 bundle.putString("Copy", "Message-Copied")
                 analytics.logEvent("Message_Copied_Clicked", bundle)
                 // Empty input only shows a toast. Nothing is put on the clipboard.
-                if (smsActivity.smsEditText!!.length() > 0) {
+                if (smsActivity.smsEditText.length() > 0) {
                     val clipboard = smsActivity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                    val copiedText = smsActivity.smsEditText!!.text.toString()
+                    val copiedText = smsActivity.smsEditText.text.toString()
                     if (copiedText != null) {
                         // The clip is plain text labelled voice_input.
                         val clip = ClipData.newPlainText("voice_input", copiedText)

@@ -138,9 +138,9 @@ class TypedHolder(var target: Any?, val kind: Int) : Encoder<Any>, Option.CacheK
         } catch (e: RuntimeException) {
             throw ObjenesisException(e)
         } catch (e2: IllegalAccessException) {
-            throw ObjenesisException(e2 as Throwable)
+            throw ObjenesisException(e2)
         } catch (e3: InvocationTargetException) {
-            throw ObjenesisException(e3 as Throwable)
+            throw ObjenesisException(e3)
         }
     }
 
@@ -495,7 +495,7 @@ class TypedHolder(var target: Any?, val kind: Int) : Encoder<Any>, Option.CacheK
             } catch (e: RuntimeException) {
                 throw ObjenesisException(e)
             } catch (e: NoSuchMethodException) {
-                throw ObjenesisException(e as Throwable)
+                throw ObjenesisException(e)
             } catch (e: IOException) {
                 throw ObjenesisException(e)
             }
@@ -553,7 +553,7 @@ class TypedHolder(var target: Any?, val kind: Int) : Encoder<Any>, Option.CacheK
     override fun encode(obj: Any, file: File, options: Options): Boolean {
         val stream = obj as InputStream
         val pool = target as ArrayPool
-        val byteArrayCache = pool.get(65536, ByteArray::class.java) as ByteArray
+        val byteArrayCache = pool.get(65536, ByteArray::class.java)
         var os: OutputStream? = null
         var success = false
         try {

@@ -66,12 +66,12 @@ class LanguageActivity : AppCompatActivity() {
                                     // Taps on a language are reported through ItemCallback mode 7.
                                     languageAdapter = LanguageSelectAdapter(this, LanguageCodes.languages, ItemCallback(this, 7))
 
-                                    (binding.recyclerView as RecyclerView).apply {
+                                    binding.recyclerView.apply {
                                         layoutManager = LinearLayoutManager(this@LanguageActivity)
                                         adapter = languageAdapter
                                     }
 
-                                    (binding.actionText as TextView).setOnClickListener(LanguageClickListener(this, 1))
+                                    binding.actionText.setOnClickListener(LanguageClickListener(this, 1))
 
                                     // Back presses go to this callback. It is tied to this
                                     // activity's lifecycle and removed when the activity is
@@ -83,14 +83,14 @@ class LanguageActivity : AppCompatActivity() {
                                     // premium.
                                     if (prefs.getBoolean("is_premium", false)) {
                                         // User is premium - hide ad frame
-                                        (binding.adContainer as FrameLayout).visibility = View.GONE
+                                        binding.adContainer.visibility = View.GONE
                                     } else {
                                         // Not premium: play the animation while the ad frame stays hidden
-                                        (binding.animationView as LottieAnimationView).visibility = View.VISIBLE
-                                        (binding.animationView as LottieAnimationView).apply {
+                                        binding.animationView.visibility = View.VISIBLE
+                                        binding.animationView.apply {
                                             playAnimation()
                                         }
-                                        (binding.adContainer as FrameLayout).visibility = View.INVISIBLE
+                                        binding.adContainer.visibility = View.INVISIBLE
 
 
                                         // The coroutine runs on the main dispatcher, so it can
@@ -98,7 +98,7 @@ class LanguageActivity : AppCompatActivity() {
                                         lifecycleScope.launch { loadingHideCoroutine(this@LanguageActivity) }
                                     }
 
-                                    (binding.iconView as ImageView).setOnClickListener(LanguageClickListener(this, 0))
+                                    binding.iconView.setOnClickListener(LanguageClickListener(this, 0))
                                     // Reached only when every view was found; any other path falls
                                     // through to the throw.
                                     return

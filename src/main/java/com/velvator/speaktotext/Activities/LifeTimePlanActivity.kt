@@ -165,8 +165,8 @@ class LifeTimePlanActivity : AppCompatActivity() {
                                                                                 SubscriptionHelper.setupConnection()
                                                                             }
 
-                                                                            (binding.ivCloseButton as ImageView).setOnClickListener(LifeTimePlanClickListener(this, action = 0))
-                                                                            (binding.linearLayout17 as LinearLayout).setOnClickListener (LifeTimePlanClickListener(this, action = 1))
+                                                                            binding.ivCloseButton.setOnClickListener(LifeTimePlanClickListener(this, action = 0))
+                                                                            binding.linearLayout17.setOnClickListener (LifeTimePlanClickListener(this, action = 1))
 
                                                                             try {
                                                                                 // The string must contain "Privacy Policy" and
@@ -226,8 +226,8 @@ class LifeTimePlanActivity : AppCompatActivity() {
                                                                                 )
 
                                                                                 // Update the TextView with the SpannableString
-                                                                                (binding.termsPrivacyText as TextView).text = spannableString
-                                                                                (binding.termsPrivacyText as TextView).movementMethod = LinkMovementMethod.getInstance()
+                                                                                binding.termsPrivacyText.text = spannableString
+                                                                                binding.termsPrivacyText.movementMethod = LinkMovementMethod.getInstance()
                                                                             } catch (e: Exception) {
                                                                                 // A failure here only loses the links and colors.
                                                                                 // The screen still opens, because the return below

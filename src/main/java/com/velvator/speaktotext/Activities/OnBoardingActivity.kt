@@ -71,7 +71,7 @@ class OnBoardingActivity : AppCompatActivity() {
                                         view as ConstraintLayout, frameLayout, animationView,
                                         button, firstText, secondText, pager
                                     )
-                                    setContentView(binding.root as ConstraintLayout)
+                                    setContentView(binding.root)
 
                                     lifecycleScope.launch { onboardingAdStarter(this@OnBoardingActivity) }
 
@@ -80,11 +80,11 @@ class OnBoardingActivity : AppCompatActivity() {
                                     // take the non-premium path.
                                     val isPremium = prefs.getBoolean("is_premium", false)
                                     if (isPremium) {
-                                        (binding.frameLayout as FrameLayout).setVisibility(8)
+                                        binding.frameLayout.setVisibility(8)
                                     } else {
-                                        (binding.animationView as LottieAnimationView).setVisibility(View.VISIBLE)
-                                        (binding.animationView as LottieAnimationView).playAnimation()
-                                        (binding.frameLayout as FrameLayout).setVisibility(View.INVISIBLE)
+                                        binding.animationView.setVisibility(View.VISIBLE)
+                                        binding.animationView.playAnimation()
+                                        binding.frameLayout.setVisibility(View.INVISIBLE)
 
                                         val defPool = Dispatchers.Default
                                         // The animation task starts only in the non-premium
@@ -94,14 +94,14 @@ class OnBoardingActivity : AppCompatActivity() {
                                     }
 
                                     val adapter = OnBoardingAdapter(this)
-                                    (binding.viewPager as ViewPager2).setAdapter(adapter)
+                                    binding.viewPager.setAdapter(adapter)
 
                                     val clickListener = OnBoardingClickListener(this, 0)
-                                    (binding.button as AppCompatButton).setOnClickListener(clickListener)
+                                    binding.button.setOnClickListener(clickListener)
 
                                     val pageChangeCallback = RequestHandlerImpl(this, 2)
 
-                                    (binding.viewPager as ViewPager2).registerOnPageChangeCallback(pageChangeCallback)
+                                    binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
                                     // Returning here skips the missing-view exception below.
                                     return
                                 }

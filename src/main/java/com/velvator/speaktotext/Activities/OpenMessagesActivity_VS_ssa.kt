@@ -70,14 +70,14 @@ class OpenMessagesActivity_VS_ssa : AppCompatActivity() {
                                 // callback is active only while the activity is started and is
                                 // removed when it is destroyed.
                                 onBackPressedDispatcher.addCallback(this, FinishOnBackPressedCallback(this, 5))
-                                setContentView(binding.root as ConstraintLayout)
+                                setContentView(binding.root)
                                 val bundle = Bundle.EMPTY
                                 val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
                                 firebaseAnalytics.logEvent("Open_Message_Activity_Created", bundle)
 
                                 // supportActionBar reflects this toolbar only after this call. The
                                 // safe calls below keep a null action bar from crashing.
-                                setSupportActionBar(binding.toolbar as Toolbar)
+                                setSupportActionBar(binding.toolbar)
 
                                 supportActionBar?.setDisplayHomeAsUpEnabled(true)
                                 supportActionBar?.setDisplayShowHomeEnabled(true)
@@ -87,7 +87,7 @@ class OpenMessagesActivity_VS_ssa : AppCompatActivity() {
                                 // 1 is LinearLayoutManager.VERTICAL.
                                 recyclerLayoutManager.orientation = 1
 
-                                (binding.recyclerView as RecyclerView).setLayoutManager(recyclerLayoutManager)
+                                binding.recyclerView.setLayoutManager(recyclerLayoutManager)
                                 // Loading runs on the IO dispatcher inside lifecycleScope, so it
                                 // is cancelled when the activity is destroyed.
                                 lifecycleScope.launch(Dispatchers.IO) {

@@ -83,7 +83,7 @@ class RecordingListActivity_VS_ssa : AppCompatActivity() {
                                         // to allow the smart cast, even though it was just
                                         // assigned.
                                         if (binding != null) {
-                                            (binding.actionIcon as ImageView).setOnClickListener(ActivityClickListener(this, 3))
+                                            binding.actionIcon.setOnClickListener(ActivityClickListener(this, 3))
                                         }
                                         return
                                     }

@@ -120,7 +120,7 @@ class SMSActivity_VS_ssa : AppCompatActivity() {
         if (requestCode == voiceCode) {
             // The stored value is an index straight into LanguageItems.languageItems, so it must
             // stay within its bounds. The default 0 picks the first entry.
-            val languageItem = LanguageItems.languageItems[prefsHelper.prefs!!.getInt("selected_locale_for_speech_recognition", 0)]
+            val languageItem = LanguageItems.languageItems[prefsHelper.prefs.getInt("selected_locale_for_speech_recognition", 0)]
             val locale = languageItem.countryCode
             Log.d("SpeechRecognizer", "Selected locale: $locale")
             if (locale.isNotEmpty()) {
@@ -477,7 +477,7 @@ class SMSActivity_VS_ssa : AppCompatActivity() {
 
         // This uses the same key and default as startRequestedAction, so the spinner shows the
         // language that recognition will use.
-        val savedLocale = prefsHelper.prefs!!.getInt("selected_locale_for_speech_recognition", 0)
+        val savedLocale = prefsHelper.prefs.getInt("selected_locale_for_speech_recognition", 0)
         selectLanguage.adapter = spinnerAdapter
         selectLanguage.setSelection(savedLocale)
         selectLanguage.onItemSelectedListener = SelectionListener(this, 2)
