@@ -56,9 +56,8 @@ class ImageDialog(val activity: Activity) : Dialog(activity) {
     }
 
     private fun setupButtonClicks() {
-        val cancelBtnClickListener = ActivityClickListener(this, 9)
         (binding.value as AppCompatButton).setOnClickListener(
-            cancelBtnClickListener
+            ActivityClickListener(this, 9)
         )
     }
 }

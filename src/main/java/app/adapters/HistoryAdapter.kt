@@ -51,11 +51,10 @@ class HistoryAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
          val item = items[position]
         if (item is HistoryModel && holder is HistoryViewHolder) {
-            val mes = item.query
             // A null or empty query marks a media entry, shown as a grey placeholder at 60%
             // opacity. Colour and alpha are set in both branches because holders are recycled, so
             // a reused row would otherwise keep the faded look.
-            if (mes.isNullOrEmpty()) {
+            if (item.query.isNullOrEmpty()) {
                  val binding = holder.binding
                 binding.nameText.text = "Media File"
                 binding.nameText.setTextColor(ContextCompat.getColor(context, android.R.color.darker_gray))

@@ -31,10 +31,9 @@ class ImageClickListener(val adapter : ImageGridAdapter, val position : Int) : V
         }
         // Logged on every click, including clicks blocked by the cap; Is_Selected then reports the
         // unchanged state.
-        val mFirebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(adapter.context)
         val params = Bundle()
         params.putString("File_Uri", item.fileUri)
         params.putBoolean("Is_Selected", item.isSelected)
-        mFirebaseAnalytics.logEvent("Image_Clicked", params)
+        FirebaseAnalytics.getInstance(adapter.context).logEvent("Image_Clicked", params)
     }
 }

@@ -30,8 +30,7 @@ class LanguageSpinnerAdapter(activity: AppCompatActivity, val items : ArrayList<
             itemView = convertView
         }
         val item: Lang_Item_ssa = items[position]
-        val itemContext = context
-        Glide.with(itemContext).load(item.flagId).centerCrop().into(binding.flag)
+        Glide.with(context).load(item.flagId).centerCrop().into(binding.flag)
         binding.label.setText(item.localName)
         return itemView
     }

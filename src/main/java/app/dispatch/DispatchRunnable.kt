@@ -186,8 +186,6 @@ class DispatchRunnable(
                 latch!!.countDown()
             }
             20->{
-                val adList = SearchOptionsList_VS_ssa.DEFAULT_VALUE
-
                 val binding = target as ScreenBinding?
                 val activity = argument as SearchOptionsList_VS_ssa
                 if (AdManager.instance == null) {

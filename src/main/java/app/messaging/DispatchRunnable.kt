@@ -83,7 +83,6 @@ class DispatchRunnable(
                 val context = first as FirebaseMessaging
                 val title = second as String
                 val body = third as String
-                val defaultCode = FirebaseMessaging.defaultCode
 
                 val builder = NotificationCompat.Builder(context, "MyFirebaseChannel")
                 builder.setSmallIcon(2131230920)

@@ -89,8 +89,7 @@ class SelectionListener(
                     if (activity.selectionCount > 0) {
                         val binding = activity.binding
                         if (binding != null) {
-                            val s = binding.languageSpinner
-                            val selectedIndex = s.selectedItemPosition
+                            val selectedIndex = binding.languageSpinner.selectedItemPosition
                             val store = activity.preferenceStore
                             if (store != null) {
                                 val sp: SharedPreferences = store.prefs
@@ -99,16 +98,13 @@ class SelectionListener(
                                 edit.apply()
                             }
                         }
-                        val binding2 = activity.binding
-                        if (binding2 != null) {
-                            val editText = binding2.messageEditText
-                            editText.setText("")
+                        if (binding != null) {
+                            binding.messageEditText.setText("")
                         }
                         activity.recognizedText = "-"
-                        val binding3 = activity.binding
                         // Visibility 4 is View.INVISIBLE, which hides the animation but keeps its
                         // layout space.
-                        val anim = binding3?.animationView
+                        val anim = binding?.animationView
                         anim?.visibility = 4
                     } else {
                         activity.selectionCount++

@@ -46,13 +46,11 @@ public class BitmapProfileInstallerCallback implements ads.AdCallback, androidx.
 
     @Override
     public void onAdFailed() {
-        // The code value is read and then discarded, so both ad callbacks have no effect.
-        int code = this.code;
+        // Both ad callbacks have no effect.
     }
 
     @Override
     public void onAdLoaded() {
-        int code = this.code;
     }
 
     @Override

@@ -74,14 +74,13 @@ class DialogClickListener(
                     // The size is taken at click time, before the confirm dialog opens, and
                     // DialogActionHandler hands that count on to DeleteMessageHandler.
                     val size = adapter.items.size
-                    val context = owner.activity
-                    val title = context.getString(2131886196)
-                    val text = context.getString(2131886197)
-                    context.getString(2131886525)
-                    context.getString(2131886372)
-                    val dialogBinding = owner.dialogBinding
                     val activity = owner.activity
-                    ConfirmDialogs.show(context, title, text, DialogActionHandler(activity, dialogBinding, msg, callback, size))
+                    val title = activity.getString(2131886196)
+                    val text = activity.getString(2131886197)
+                    activity.getString(2131886525)
+                    activity.getString(2131886372)
+                    val dialogBinding = owner.dialogBinding
+                    ConfirmDialogs.show(activity, title, text, DialogActionHandler(activity, dialogBinding, msg, callback, size))
                 }
             }
             else -> {

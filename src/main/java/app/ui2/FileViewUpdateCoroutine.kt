@@ -40,10 +40,9 @@ suspend fun FileViewActivity_VS_ssa.fileViewUpdateCoroutine() {
     binding.listRecyclerView.visibility = View.VISIBLE
 
 
-    val LLM = LinearLayoutManager(this@fileViewUpdateCoroutine)
-    binding.listRecyclerView.layoutManager = LLM
+    binding.listRecyclerView.layoutManager = LinearLayoutManager(this@fileViewUpdateCoroutine)
 
-    // Spends the counted retries from the limit and restarts the count, e.g. limit 5 and count 2
+    // Spends the attachments already picked from the limit and restarts the count, e.g. limit 5 and count 2
     // become limit 3 and count 0.
     LanguageItems.attachmentLimit -= LanguageItems.attachmentCount
     LanguageItems.attachmentCount = 0

@@ -9,10 +9,9 @@ import ads.ConsentUpdateListener
 
 suspend fun googleConsentCoroutine(activity: SplashActivity_VS_ssa) {
     Log.d(activity.tag, "googleConsentCode:  called")
-    var appContext = activity.applicationContext
     // The holder is created once from the application context and reused on later calls.
     if (TypedHolder.instance == null) {
-        TypedHolder.instance = TypedHolder(appContext, 4)
+        TypedHolder.instance = TypedHolder(activity.applicationContext, 4)
     }
     var dataHelper = TypedHolder.instance
     activity.dataHelper = dataHelper!!

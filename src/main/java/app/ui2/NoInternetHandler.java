@@ -25,9 +25,7 @@ public final class NoInternetHandler extends kotlin.coroutines.jvm.internal.Susp
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
-        int i = SplashActivity_VS_ssa.DEFAULT_INDEX;
-        // Hands off to the splash activity with the reason "no internet". The DEFAULT_INDEX value
-        // read just above is not used.
+        // Hands off to the splash activity with the reason "no internet".
         activity.launchActivity("no internet");
         return kotlin.Unit.INSTANCE;
     }

@@ -41,7 +41,6 @@ public final class RecordingFilesLoader extends kotlin.coroutines.jvm.internal.S
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
-        int flags = RecordingListActivity_VS_ssa.DEFAULT_VALUE;
         // The path is filesDir + "/" + app_name + "/Recordings". With filesDir
         // /data/user/0/x/files and app_name "MyApp", that gives
         // /data/user/0/x/files/MyApp/Recordings. The folder follows the current app_name string.

@@ -173,7 +173,6 @@ class SmsClickHandler(
                 val length = smsActivity.smsEditText.text.length
                 // The delete dialog opens if there is text or at least one pending item.
                 if (length > 0 || LanguageItems.pendingItems!!.size > 0) {
-                    val inputLength = smsActivity.smsEditText.text.length
                     val pendingSize = LanguageItems.pendingItems!!.size
                     // All three dialog buttons share one listener. The index tells it which one
                     // was tapped: 0 is delete all, 1 is cancel, 2 is delete multiple.

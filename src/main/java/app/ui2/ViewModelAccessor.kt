@@ -12,21 +12,17 @@ internal class ViewModelAccessor(
      * value the creation extras.
      */
     override fun invoke(): Any {
-        val owner: ImageViewActivity_VS_ssa
         when (index) {
             0 -> {
-                owner = activity
-                return owner.defaultViewModelProviderFactory
+                return activity.defaultViewModelProviderFactory
             }
 
             1 -> {
-                owner = activity
-                return owner.viewModelStore
+                return activity.viewModelStore
             }
 
             else -> {
-                owner = activity
-                return owner.defaultViewModelCreationExtras
+                return activity.defaultViewModelCreationExtras
             }
         }
     }

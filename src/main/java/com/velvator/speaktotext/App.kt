@@ -48,7 +48,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
 
         Log.d("AppTAG", "onCreate: ")
         AdManager.setAdsEnabled(true)
-        val adOpenP= AdManager(this)
+        AdManager(this)
 
         prefUtil = SettingsStore(this)
 

@@ -86,7 +86,6 @@ class OnBoardingActivity : AppCompatActivity() {
                                         binding.animationView.playAnimation()
                                         binding.frameLayout.setVisibility(View.INVISIBLE)
 
-                                        val defPool = Dispatchers.Default
                                         // The animation task starts only in the non-premium
                                         // branch, in a scope created here rather than
                                         // lifecycleScope.

@@ -348,7 +348,6 @@ class SMSActivity_VS_ssa : AppCompatActivity() {
         if (resultCode == RESULT_OK) {
             when (requestCode) {
                 1222 -> {
-                    val permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
                 }
                 1223 -> {
                     val permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -404,13 +403,12 @@ class SMSActivity_VS_ssa : AppCompatActivity() {
         val bundle = Bundle.EMPTY
         FirebaseAnalytics.getInstance(this).logEvent("SMSActivity_Created", bundle)
 
-        val reviewHelper = inAppReviewHelper
         // The review flow is requested only until HAS_REVIEWED is set in the helper's prefs.
-        if (!reviewHelper.prefs.getBoolean("HAS_REVIEWED", false)) {
+        if (!inAppReviewHelper.prefs.getBoolean("HAS_REVIEWED", false)) {
             Log.d("InAppReview", "Attempting to start in-app review flow")
             val reviewManager = ReviewManagerFactory.create(applicationContext ?: this)
             val request = reviewManager.requestReviewFlow()
-            request.addOnCompleteListener(ReviewCompleteListener(reviewManager, this, reviewHelper, 9))
+            request.addOnCompleteListener(ReviewCompleteListener(reviewManager, this, inAppReviewHelper, 9))
         } else {
             Log.d("InAppReview", "User has already reviewed, skipping in-app review dialog")
         }
@@ -431,7 +429,6 @@ class SMSActivity_VS_ssa : AppCompatActivity() {
         selectLanguage = findViewById(R.id.speaking_language_ssa)
 
         bottomNavigation.itemIconTintList = null
-        val intent = intent
         // 0 means no history entry was passed; only a positive id loads one. The id is passed on
         // as a string.
         msgClickedId = intent.getLongExtra("msgClicked", 0)

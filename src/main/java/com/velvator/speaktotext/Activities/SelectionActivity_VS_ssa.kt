@@ -12,7 +12,6 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.cardview.widget.CardView
@@ -60,12 +59,6 @@ class SelectionActivity_VS_ssa : AppCompatActivity() {
 
         // exit confirmation dialog
         fun showExitDialog(activity: SelectionActivity_VS_ssa) {
-            // Uses drawerLayout!!, so this dialog must only be shown after onCreate has assigned
-            // drawerLayout; the back callback registered there ensures that.
-            val onSurelyExitClicked: () -> Unit = {
-                activity.finish()
-                activity.drawerLayout!!.closeDrawer(GravityCompat.START)
-            }
             val dialog = Dialog(activity)
             dialog.setCancelable(true)
             dialog.setContentView(R.layout.exit_lay)
@@ -75,7 +68,6 @@ class SelectionActivity_VS_ssa : AppCompatActivity() {
 
             val yesBtn = dialog.findViewById<MaterialButton>(R.id.yes)
             val noBtn = dialog.findViewById<MaterialButton>(R.id.no)
-            val progressBar = dialog.findViewById<ProgressBar>(R.id.pbSend_confirm)
 
             yesBtn.visibility = View.VISIBLE
             noBtn.visibility = View.VISIBLE
@@ -94,9 +86,8 @@ class SelectionActivity_VS_ssa : AppCompatActivity() {
             // Bundle.EMPTY is one shared instance, so no parameters may be added to it; the
             // premium event in onResume builds its own Bundle for that reason.
             val bundle = Bundle.EMPTY
-            var mFirebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(activity)
+            val mFirebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(activity)
             mFirebaseAnalytics.logEvent(eventName, bundle)
-            mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity)
             mFirebaseAnalytics.logEvent("Inter_dashboard_shown", bundle)
             val dialog = DialogHolder(activity)
             dialog.show()

@@ -81,8 +81,7 @@ class SendMessageActivity_VS_ssa : AppCompatActivity() {
 
         binding = SendMessageBinding.inflate(layoutInflater)
         setContentView(binding?.root)
-        FirebaseAnalytics.getInstance(this)
-        FirebaseAnalytics.getInstance(this) .logEvent("SendMessageActivity_VS_SSA_Created", Bundle.EMPTY)
+        FirebaseAnalytics.getInstance(this).logEvent("SendMessageActivity_VS_SSA_Created", Bundle.EMPTY)
         this.onBackPressedDispatcher.addCallback(this, FinishOnBackPressedCallback(this, 11))
 
         binding?.toolbar?.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }

@@ -25,8 +25,7 @@ class VoiceSearchSelectorActivity_VS_ssa : AppCompatActivity() {
     }
     override fun attachBaseContext(base: Context) {
         // Wrap the base context before attaching it
-        val wrappedContext = LocaleContextWrapper.wrap(base)
-        super.attachBaseContext(wrappedContext)
+        super.attachBaseContext(LocaleContextWrapper.wrap(base))
     }
 
     /**
