@@ -8,6 +8,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -77,7 +78,7 @@ internal class HistoryClickListener(
                                         alertDialog = builder.create()
                                         // A transparent window background lets the layout's own
                                         // card shape show instead of the default dialog frame.
-                                        alertDialog.window?.setBackgroundDrawable(ColorDrawable(0))
+                                        alertDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                                         alertDialog.show()
                                         // The listeners are attached after show() and receive the
                                         // dialog so they can close it.
@@ -115,8 +116,7 @@ internal class HistoryClickListener(
                 (adapter.context.getSystemService("clipboard") as ClipboardManager).setPrimaryClip(
                     ClipData.newPlainText("text", message)
                 )
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(adapter.context, "Message copied.", 0).show()
+                Toast.makeText(adapter.context, "Message copied.", Toast.LENGTH_SHORT).show()
             }
             2 -> {
                 val item: HistoryModel =
@@ -134,7 +134,7 @@ internal class HistoryClickListener(
                     "android.support.v4.app.EXTRA_CALLING_PACKAGE",
                     context.getPackageName()
                 )
-                shareIntent.addFlags(524288)
+                shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
                 // Find the calling activity by unwrapping the context
                 var base: Context = context
                 var activity: Activity? = null
@@ -162,7 +162,7 @@ internal class HistoryClickListener(
                 // This is a text-only share: no stream and no clip data are attached.
                 shareIntent.removeExtra(Intent.EXTRA_STREAM)
                 shareIntent.setClipData(null)
-                shareIntent.setFlags(shareIntent.flags and 1.inv())
+                shareIntent.setFlags(shareIntent.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION.inv())
                 // A null title leaves the chooser with the system default heading.
                 context.startActivity(Intent.createChooser(shareIntent, null))
             }

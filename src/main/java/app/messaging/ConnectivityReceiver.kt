@@ -35,8 +35,8 @@ class ConnectivityReceiver : BroadcastReceiver {
     }
 
     fun registerReceiver() {
-        if (Log.isLoggable("FirebaseMessaging", 3) ||
-            (Build.VERSION.SDK_INT == 23 && Log.isLoggable("FirebaseMessaging", 3))
+        if (Log.isLoggable("FirebaseMessaging", Log.DEBUG) ||
+            (Build.VERSION.SDK_INT == Build.VERSION_CODES.M && Log.isLoggable("FirebaseMessaging", Log.DEBUG))
         ) {
             Log.d("FirebaseMessaging", "Connectivity change received registered")
         }
@@ -51,8 +51,8 @@ class ConnectivityReceiver : BroadcastReceiver {
             0 -> {
                 val state = owner as MessagingState?
                 if (state != null && state.isConnected()) {
-                    if (Log.isLoggable("FirebaseMessaging", 3) ||
-                        (Build.VERSION.SDK_INT == 23 && Log.isLoggable("FirebaseMessaging", 3))
+                    if (Log.isLoggable("FirebaseMessaging", Log.DEBUG) ||
+                        (Build.VERSION.SDK_INT == Build.VERSION_CODES.M && Log.isLoggable("FirebaseMessaging", Log.DEBUG))
                     ) {
                         Log.d(
                             "FirebaseMessaging",

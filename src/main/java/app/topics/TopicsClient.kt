@@ -26,12 +26,12 @@ class TopicsClient(private val service: TopicsService) {
         fun fromContext(context: Context): TopicsClient? {
             // The wrapper mode depends on the AdServices extension version (0 below API 30).
             val service: TopicsService? =
-                if ((if (Build.VERSION.SDK_INT >= 30) AdServicesInfo.version() else 0) >= 5) {
+                if ((if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) AdServicesInfo.version() else 0) >= 5) {
                     val topicsManager: TopicsManager = context.getSystemService(TopicsManager::class.java)
                     // Extension version 5 and above uses wrapper mode 1, and version 4 uses mode
                     // 0.
                     TopicsManagerWrapper(topicsManager, 1)
-                } else if ((if (Build.VERSION.SDK_INT >= 30) AdServicesInfo.version() else 0) == 4) {
+                } else if ((if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) AdServicesInfo.version() else 0) == 4) {
                     val topicsManager: TopicsManager = context.getSystemService(TopicsManager::class.java)
                     TopicsManagerWrapper(topicsManager, 0)
                 } else {

@@ -28,8 +28,7 @@ class SelectionListener(
     ) {
         when (kind) {
             0 -> {
-                // -1 is AdapterView.INVALID_POSITION.
-                if (position != -1) {
+                if (position != AdapterView.INVALID_POSITION) {
                     val dropDownList = (target as DropDownPopup).dropDownList
                     dropDownList?.setListSelectionHidden(false)
                 }
@@ -102,10 +101,9 @@ class SelectionListener(
                             binding.messageEditText.setText("")
                         }
                         activity.recognizedText = "-"
-                        // Visibility 4 is View.INVISIBLE, which hides the animation but keeps its
-                        // layout space.
+                        // INVISIBLE hides the animation but keeps its layout space.
                         val anim = binding?.animationView
-                        anim?.visibility = 4
+                        anim?.visibility = View.INVISIBLE
                     } else {
                         activity.selectionCount++
                     }

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 
 import androidx.core.content.FileProvider
 
@@ -76,9 +77,9 @@ internal class ActionClickListener(
                 val holder = target as FileHolder
                 val adapter = payload as MixedListAdapter
                 val pos = holder.adapterPosition
-                // A position of -1 is skipped, so that click removes nothing and leaves
+                // A holder with no position is skipped, so that click removes nothing and leaves
                 // pendingItems and attachmentCount unchanged.
-                if (pos != -1) {
+                if (pos != RecyclerView.NO_POSITION) {
                     val items = adapter.items
                     // The item is removed before the notification, so the adapter reports the
                     // index just removed and later items shift down by one.

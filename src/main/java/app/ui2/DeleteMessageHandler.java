@@ -43,9 +43,9 @@ public final class DeleteMessageHandler extends kotlin.coroutines.jvm.internal.S
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         int adapterPosition = ((AdapterPositionProvider) this.holder.positionProvider).getAdapterPosition();
-        // -1 means the holder has no adapter position. Skipping it keeps remove from receiving a
+        // A holder with no adapter position is skipped, which keeps remove from receiving a
         // negative index.
-        if (adapterPosition != -1) {
+        if (adapterPosition != RecyclerView.NO_POSITION) {
             MixedListAdapter adapter = (MixedListAdapter) this.holder.adapter;
             // The item leaves the list before the adapter is notified, so the count the adapter
             // sees already excludes it.

@@ -24,9 +24,8 @@ suspend fun googleConsentCoroutine(activity: SplashActivity_VS_ssa) {
     // already stored.
     if (activity.dataHelper!!.consentInformation.canRequestAds()) {
         Log.e(activity.tag, "googleConsentCode: canRequestAds 2")
-        // Status 3 is the obtained state named in the log below; only then is the ad path started
-        // here.
-        if (activity.dataHelper!!.consentInformation.getConsentStatus() == 3) {
+        // Only an obtained consent starts the ad path here.
+        if (activity.dataHelper!!.consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED) {
             Log.e(activity.tag, "googleConsentCode: canRequestAds isConsentObtained")
             activity.checkPremiumAndShowAd(true)
         }

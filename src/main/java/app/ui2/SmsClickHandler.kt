@@ -58,7 +58,7 @@ class SmsClickHandler(
                         Log.i("SMS_SHARE", "Invalid file: ${item.fileUri}")
                     } else {
                         try {
-                            uri = if (Build.VERSION.SDK_INT >= 24) {
+                            uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 FileProvider.getUriForFile(smsActivity, "com.velvator.speaktotext.provider", file)
                             } else {
                                 Uri.fromFile(file)
@@ -139,7 +139,7 @@ class SmsClickHandler(
                 val recyclerView = dialog.findViewById<RecyclerView>(R.id.recycler_view)
                 val requestManager = Glide.with(smsActivity)
                 val adapter = LanguageFilterAdapter(requestManager, analytics, languages)
-                recyclerView.layoutManager = NoCrashLinearLayoutManager(smsActivity, 1, false)
+                recyclerView.layoutManager = NoCrashLinearLayoutManager(smsActivity, RecyclerView.VERTICAL, false)
                 recyclerView.adapter = adapter
                 Log.d("SpinnerDialog", "RecyclerView and adapter set up with item count: ${languages.size}")
                 // Filtering is handled by a helper that also holds the search view and the dialog.

@@ -23,7 +23,7 @@ class SmsMenuHandler(
         val smsActivity = activity
         // All-files access exists only from API 30 on. Below that, or if access was not granted,
         // the result is ignored.
-        if (Build.VERSION.SDK_INT >= 30 && Environment.isExternalStorageManager()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
             smsActivity.showWelcomeDialogThen(UiRunnable(2))
         }
     }

@@ -553,7 +553,7 @@ class TypedHolder(var target: Any?, val kind: Int) : Encoder<Any>, Option.CacheK
     override fun encode(obj: Any, file: File, options: Options): Boolean {
         val stream = obj as InputStream
         val pool = target as ArrayPool
-        val byteArrayCache = pool.get(65536, ByteArray::class.java)
+        val byteArrayCache = pool.get(ArrayPool.STANDARD_BUFFER_SIZE_BYTES, ByteArray::class.java)
         var os: OutputStream? = null
         var success = false
         try {
@@ -647,9 +647,8 @@ class TypedHolder(var target: Any?, val kind: Int) : Encoder<Any>, Option.CacheK
             if (!activity.isFinishing && !activity.isDestroyed) {
                 val window = dialog.window
                 if (window != null) {
-                    // ColorDrawable(0) is fully transparent, so only the inflated layout is
-                    // visible.
-                    window.setBackgroundDrawable(ColorDrawable(0))
+                    // A transparent window background leaves only the inflated layout visible.
+                    window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 }
                 dialog.show()
             }

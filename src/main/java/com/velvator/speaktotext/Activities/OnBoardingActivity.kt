@@ -80,7 +80,7 @@ class OnBoardingActivity : AppCompatActivity() {
                                     // take the non-premium path.
                                     val isPremium = prefs.getBoolean("is_premium", false)
                                     if (isPremium) {
-                                        binding.frameLayout.setVisibility(8)
+                                        binding.frameLayout.setVisibility(View.GONE)
                                     } else {
                                         binding.animationView.setVisibility(View.VISIBLE)
                                         binding.animationView.playAnimation()

@@ -84,8 +84,7 @@ class OpenMessagesActivity_VS_ssa : AppCompatActivity() {
 
                                 val database = DialogBinding(this)
                                 val recyclerLayoutManager = LinearLayoutManager(applicationContext)
-                                // 1 is LinearLayoutManager.VERTICAL.
-                                recyclerLayoutManager.orientation = 1
+                                recyclerLayoutManager.orientation = LinearLayoutManager.VERTICAL
 
                                 binding.recyclerView.setLayoutManager(recyclerLayoutManager)
                                 // Loading runs on the IO dispatcher inside lifecycleScope, so it

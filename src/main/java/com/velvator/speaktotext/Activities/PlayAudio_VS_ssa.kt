@@ -7,6 +7,7 @@ import app.messaging.MessageTaskHelper
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.media.AudioAttributes
 import android.media.AudioManager
@@ -16,6 +17,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.Menu
 import android.view.MenuItem
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -205,10 +207,9 @@ class PlayAudio_VS_ssa : AppCompatActivity() {
             val dialog = Dialog(this)
             dialog.setCancelable(true)
             dialog.setContentView(R.layout.dialog_rename_file)
-            // ColorDrawable(0) is fully transparent, so only the dialog layout's own background
-            // shows. setLayout(-1, -2) means MATCH_PARENT width and WRAP_CONTENT height.
-            dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
-            dialog.window!!.setLayout(-1, -2)
+            // A transparent window background leaves only the dialog layout's own background.
+            dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
             // findViewById returns null if dialog_rename_file lacks these ids, and the !! below
             // would then throw.
@@ -237,7 +238,7 @@ class PlayAudio_VS_ssa : AppCompatActivity() {
 
                 // Transparent window background, so the inflated layout defines the dialog's
                 // visible shape.
-                dialog.window?.setBackgroundDrawable(ColorDrawable(0))
+                dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 dialog.show()
 
                 (dialogBinding.third as MaterialButton).setOnClickListener(DialogClickListener(file, dialog, this, 0))
