@@ -13,8 +13,9 @@ import com.velvator.speaktotext.R
 import androidx.viewbinding.ViewBindings
 
 /**
- * Each use casts activity-bound members as needed; the view checks below run before any cast, so a
- * missing view is reported by resource name instead of as a cast failure.
+ * The "already premium" dialog (activity_image_dialog): its button opens the Play subscriptions
+ * page. The view checks below run before any cast, so a missing view is reported by resource name
+ * instead of as a cast failure.
  */
 class ImageDialog(val activity: Activity) : Dialog(activity) {
     public lateinit var binding: DialogBinding

@@ -33,7 +33,7 @@ class SpeechDialogClickListener(
                 smsActivity.setupRecyclerView()
                 LanguageItems.attachmentLimit = 10
                 smsActivity.smsEditText.setText("")
-                // Clearing here leaves textState "", while the input-only branch sets "-".
+                // Clearing here leaves lastMessage "", while the input-only branch sets "-".
                 smsActivity.lastMessage = ""
                 dialog.dismiss()
 
@@ -52,8 +52,6 @@ class SpeechDialogClickListener(
 
             }
             else -> {
-                // inputText must be non-null here, or the !! throws before the dialog is
-                // dismissed.
                 if (smsActivity.smsEditText.text.length > 0) {
                     smsActivity.smsEditText.setText("")
                     smsActivity.lastMessage = "-"

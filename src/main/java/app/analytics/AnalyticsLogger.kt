@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 
-/** Logs an analytics event (the callers name it `fonts.AnalyticsLogger`; that package would hide Robolectric's fonts/ folder in tests) for [context]. */
+/** Logs an analytics event for [context]. */
 object AnalyticsLogger {
     fun logEvent(context: Context, name: String, params: Bundle?) {
         FirebaseAnalytics.getInstance(context).logEvent(name, params)

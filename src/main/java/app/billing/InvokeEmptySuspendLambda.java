@@ -29,7 +29,7 @@ public final class InvokeEmptySuspendLambda extends SuspendLambda implements Fun
         return new InvokeEmptySuspendLambda(this.callback, continuation);
     }
 
-    @Override // AsyncFunction
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         return ((InvokeEmptySuspendLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }

@@ -32,7 +32,7 @@ public final class InvokeTextSuspendLambda extends SuspendLambda implements Func
         return new InvokeTextSuspendLambda(this.callback, this.text, continuation);
     }
 
-    @Override // AsyncFunction
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance through create, so no state carries over between runs.
         return ((InvokeTextSuspendLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);

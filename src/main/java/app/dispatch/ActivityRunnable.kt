@@ -79,7 +79,7 @@ class ActivityRunnable private constructor(
     }
 
     private companion object {
-        /** Google's published test app-open unit (as AdManager does for its units); the app's own unit is not part of the code. */
+        /** Google's published test app-open unit, as AdManager uses for its units. */
         const val APP_OPEN_UNIT_ID = "ca-app-pub-3940256099942544/9257395921"
     }
 }

@@ -110,7 +110,7 @@ class MessageTaskHelper : LocaleSelectionListener {
             activity.selectedLocaleIndex
         )
         editor.apply()
-        // "-" marks that no voice text is pending. If skipTextUpdate is set, the field is left
+        // "-" marks that no voice text is pending. If messageEdited is set, the field is left
         // untouched this once, the pending text is discarded and the flag is cleared.
         when {
             !activity.messageEdited -> {

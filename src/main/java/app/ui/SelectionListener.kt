@@ -62,14 +62,14 @@ class SelectionListener(
                             if (textView != null) {
                                 // The value "-" stands for "no saved text". Saved text is shown
                                 // once and then reset to "-", so the next selection clears the
-                                // view. For example, a savedText of "hi" shows "hi" and becomes
+                                // view. For example, a lastMessage of "hi" shows "hi" and becomes
                                 // "-", and the following selection shows "".
                                 val text = if (activity.lastMessage != "-") activity.lastMessage else ""
                                 if (activity.lastMessage != "-") activity.lastMessage = "-"
                                 textView.text = text
                             }
                         } else {
-                            // Here skipTextUpdate suppresses exactly one refresh and is cleared,
+                            // Here messageEdited suppresses exactly one refresh and is cleared,
                             // so the next selection updates the text again.
                             activity.lastMessage = "-"
                             activity.messageEdited = false

@@ -14,7 +14,7 @@ public class BitmapProfileInstallerCallback implements ads.AdCallback, androidx.
     }
 
     /**
-     * Both a and c allocate a new bitmap on every call, and put recycles whatever it receives, so
+     * Both get and getDirty allocate a new bitmap on every call, and put recycles whatever it receives, so
      * no bitmap is reused.
      */
     @Override

@@ -13,8 +13,7 @@ import app.billing.LanguageItems
  */
 class HistoryObserver(private val activity: SMSActivity_VS_ssa) : Observer<HistoryModel?> {
     /**
-     * A null value clears the text view and sets pendingItems to null before the refresh;
-     * resultTextView must be non-null.
+     * A null value clears the text view and sets pendingItems to null before the refresh.
      */
     override fun onChanged(value: HistoryModel?) {
         activity.smsEditText.setText(value?.query)

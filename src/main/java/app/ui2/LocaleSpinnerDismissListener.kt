@@ -39,7 +39,7 @@ internal class LocaleSpinnerDismissListener(
                 val activity = host as VoiceSearchActivity_VS_ssa
                 var saved = activity.preferenceStore!!.prefs
                     .getInt("selected_locale_for_speech_recognition", 0)
-                // A null spinner is skipped here, while mode 0 throws on it through !!.
+                // A null binding is skipped here.
                 activity.binding?.languageSpinner?.setSelection(saved)
             }
         }

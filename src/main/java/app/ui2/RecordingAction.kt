@@ -41,7 +41,7 @@ class RecordingAction : Runnable{
                     arrayOf(Manifest.permission.RECORD_AUDIO)
                 else
                     arrayOf(Manifest.permission.RECORD_AUDIO)
-                // The permission result goes to RecordPermissionHandler with mode 0.
+                // The permission result goes to PermissionAnalyticsListener with mode 0.
                 val options = Permissions.Options()
                 options.setRationaleDialogTitle("Info")
                 options.setSettingsDialogTitle("Warning")

@@ -49,7 +49,7 @@ class LanguageActivity : AppCompatActivity() {
                 if (iconView != null) {
                     val root = view as ConstraintLayout
                     missingId = 2131362392
-                    // This view and the one checked at 318 are only required to exist. They are
+                    // This view and the TextView checked below are only required to exist. They are
                     // not kept in the binding.
                     if ((ViewBindings.findChildViewById(view, 2131362392) as ProgressBar?) != null) {
                         missingId = 2131362426
