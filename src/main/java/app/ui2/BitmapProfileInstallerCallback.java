@@ -71,50 +71,50 @@ public class BitmapProfileInstallerCallback implements ads.AdCallback, androidx.
     }
 
     @Override
-    public void onResultReceived(int result, Object serializable) {
-        String str;
+    public void onResultReceived(int result, Object data) {
+        String message;
         switch (result) {
             case 1:
-                str = "RESULT_INSTALL_SUCCESS";
+                message = "RESULT_INSTALL_SUCCESS";
                 break;
             case 2:
-                str = "RESULT_ALREADY_INSTALLED";
+                message = "RESULT_ALREADY_INSTALLED";
                 break;
             case 6:
-                str = "RESULT_BASELINE_PROFILE_NOT_FOUND";
+                message = "RESULT_BASELINE_PROFILE_NOT_FOUND";
                 break;
             case 7:
-                str = "RESULT_IO_EXCEPTION";
+                message = "RESULT_IO_EXCEPTION";
                 break;
             case 8:
-                str = "RESULT_PARSE_EXCEPTION";
+                message = "RESULT_PARSE_EXCEPTION";
                 break;
             case 10:
-                str = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
+                message = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
                 break;
             case 11:
-                str = "RESULT_DELETE_SKIP_FILE_SUCCESS";
+                message = "RESULT_DELETE_SKIP_FILE_SUCCESS";
                 break;
             case 3:
-                str = "RESULT_UNSUPPORTED_ART_VERSION";
+                message = "RESULT_UNSUPPORTED_ART_VERSION";
                 break;
             case 4:
-                str = "RESULT_NOT_WRITABLE";
+                message = "RESULT_NOT_WRITABLE";
                 break;
             case 5:
-                str = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
+                message = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
                 break;
             // Unknown codes, such as 9, fall through to an empty message logged at debug level.
             default:
-                str = "";
+                message = "";
         }
 
         // Codes 6, 7 and 8 log as errors with the Serializable cast to Throwable. For these codes
         // callers must pass a Throwable or null, because any other type throws ClassCastException.
         if (result == 6 || result == 7 || result == 8) {
-            android.util.Log.e("ProfileInstaller", str, (Throwable) serializable);
+            android.util.Log.e("ProfileInstaller", message, (Throwable) data);
         } else {
-            android.util.Log.d("ProfileInstaller", str);
+            android.util.Log.d("ProfileInstaller", message);
         }
 
     }

@@ -28,13 +28,13 @@ public final class DeleteMessageHandler extends kotlin.coroutines.jvm.internal.S
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new DeleteMessageHandler(this.holder, this.itemCount, this.activity, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
+    public final Object invoke(Object scope, Object completion) {
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
         DeleteMessageHandler handler = new DeleteMessageHandler(this.holder, this.itemCount, this.activity, continuation);
         return handler.invokeSuspend(kotlin.Unit.INSTANCE);
     }

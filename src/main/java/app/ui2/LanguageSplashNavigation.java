@@ -22,13 +22,13 @@ public final class LanguageSplashNavigation extends kotlin.coroutines.jvm.intern
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new LanguageSplashNavigation(this.context, this.activity, this.languageCode, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
+    public final Object invoke(Object scope, Object completion) {
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
         LanguageSplashNavigation navigation = new LanguageSplashNavigation(this.context, this.activity, this.languageCode, continuation);
         return navigation.invokeSuspend(kotlin.Unit.INSTANCE);
     }

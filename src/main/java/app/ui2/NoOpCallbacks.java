@@ -17,7 +17,7 @@ public final class NoOpCallbacks implements ads.AdCallback, androidx.profileinst
     }
 
     @Override
-    public void onResultReceived(int type, Object obj) {
+    public void onResultReceived(int type, Object data) {
     }
 
     @Override

@@ -31,13 +31,13 @@ public final class OpenMessagesLoader extends kotlin.coroutines.jvm.internal.Sus
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new OpenMessagesLoader(this.messages, this.activity, this.database, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
+    public final Object invoke(Object scope, Object completion) {
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
         // Each call builds a fresh instance bound to the given continuation, so no state carries
         // over between runs.
         OpenMessagesLoader loader = new OpenMessagesLoader(this.messages, this.activity, this.database, continuation);

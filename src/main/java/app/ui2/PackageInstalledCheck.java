@@ -15,13 +15,13 @@ public final class PackageInstalledCheck extends kotlin.coroutines.jvm.internal.
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new PackageInstalledCheck(this.activity, this.packageName, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
+    public final Object invoke(Object scope, Object completion) {
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
         PackageInstalledCheck packageInstalledCheck = new PackageInstalledCheck(this.activity, this.packageName, continuation);
         return packageInstalledCheck.invokeSuspend(kotlin.Unit.INSTANCE);
     }

@@ -20,15 +20,15 @@ public final class PlayAudioCompletion extends kotlin.coroutines.jvm.internal.Su
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new PlayAudioCompletion(this.success, this.activity, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
-        PlayAudioCompletion completion = new PlayAudioCompletion(this.success, this.activity, continuation);
-        return completion.invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
+        PlayAudioCompletion playAudioCompletion = new PlayAudioCompletion(this.success, this.activity, continuation);
+        return playAudioCompletion.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

@@ -94,29 +94,29 @@ internal class PurchaseClickListener(private val activity: InAppPurchasesActivit
                     params.putString("Status", "Subscription Initiated")
                     AnalyticsLogger.logEvent(activity, "Subscription_Started", params)
                     val selectedPlanKey = activity.selectedPlanKey
-                    // Plans map to fixed positions in pendingPurchases: monthly 0, weekly 1,
+                    // Plans map to fixed positions in productList: monthly 0, weekly 1,
                     // yearly 2. A list too short for the index throws IndexOutOfBoundsException; a
                     // size of 2, for example, fails for yearly.
                     if (selectedPlanKey == activity.weeklyPlanKey) {
                         val params1 = Bundle()
                         params1.putString("Plan", "1_Week")
                         AnalyticsLogger.logEvent(activity, "1_WEEK_PLAN", params1)
-                        val obj3: Any? = products[1] // WEEKLY purchase
+                        val weeklyProduct: Any? = products[1]
                         // The cast throws ClassCastException if the element is not a
                         // ProductDetails.
-                        activity.launchPurchaseFlow(obj3 as ProductDetails)
+                        activity.launchPurchaseFlow(weeklyProduct as ProductDetails)
                     } else if (selectedPlanKey == activity.monthlyPlanKey) {
                         val params2 = Bundle()
                         params2.putString("Plan", "1_Month")
                         AnalyticsLogger.logEvent(activity, "1_MONTH_PLAN", params2)
-                        val obj2: Any? = products[0] // MONTHLY purchase
-                        activity.launchPurchaseFlow(obj2 as ProductDetails)
+                        val monthlyProduct: Any? = products[0]
+                        activity.launchPurchaseFlow(monthlyProduct as ProductDetails)
                     } else if (selectedPlanKey == activity.yearlyPlanKey) {
                         val params3 = Bundle()
                         params3.putString("Plan", "1_Year")
                         AnalyticsLogger.logEvent(activity, "1_YEAR_PLAN", params3)
-                        val obj1: Any? = products[2] // YEARLY purchase
-                        activity.launchPurchaseFlow(obj1 as ProductDetails)
+                        val yearlyProduct: Any? = products[2]
+                        activity.launchPurchaseFlow(yearlyProduct as ProductDetails)
                     } else {
                         Toast.makeText(activity, "Please select a valid subscription plan", Toast.LENGTH_SHORT).show()
                     }
