@@ -2,5 +2,5 @@ package picker
 
 /** Receives the display name of a picked document, or null when it cannot be read. */
 fun interface SelectedUriHandler {
-    fun OnSelectedUriHandler(name: String?)
+    fun onDisplayName(name: String?)
 }

@@ -22,7 +22,7 @@ class DisplayNameLoader(
         val cursor = activity.contentResolver.query(uri, null, null, null, null, null)
         if (cursor == null) {
             withContext(Dispatchers.Main) {
-                listener.OnSelectedUriHandler(null)
+                listener.onDisplayName(null)
             }
             return
         }
@@ -33,7 +33,7 @@ class DisplayNameLoader(
                 val displayName = it.getString(nameIndex)
                 Log.i("cvv", "Display Name: $displayName")
                 withContext(Dispatchers.Main) {
-                    listener.OnSelectedUriHandler(displayName)
+                    listener.onDisplayName(displayName)
                 }
             }
         }

@@ -21,7 +21,7 @@ suspend fun FileViewActivity_VS_ssa.fileViewUpdateCoroutine() {
     binding.progressBar.visibility = View.VISIBLE
 
     // Scan the external storage off the main thread
-    val arraylist = withContext(Dispatchers.IO) {
+    val pdfFiles = withContext(Dispatchers.IO) {
         val root = Environment.getExternalStorageDirectory()
         val pdfFiles = ArrayList<Model_Class_ssa>()
 
@@ -42,13 +42,13 @@ suspend fun FileViewActivity_VS_ssa.fileViewUpdateCoroutine() {
 
     binding.listRecyclerView.layoutManager = LinearLayoutManager(this@fileViewUpdateCoroutine)
 
-    // Spends the attachments already picked from the limit and restarts the count, e.g. limit 5 and count 2
-    // become limit 3 and count 0.
+    // Spends the attachments already picked from the limit and restarts the count, e.g. limit 5
+    // and count 2 become limit 3 and count 0.
     LanguageItems.attachmentLimit -= LanguageItems.attachmentCount
     LanguageItems.attachmentCount = 0
 
 
-    if (arraylist.isNotEmpty()) {
+    if (pdfFiles.isNotEmpty()) {
         binding.emptyText.visibility = View.GONE
         binding.emptyImage.visibility = View.GONE
     } else {
@@ -57,6 +57,6 @@ suspend fun FileViewActivity_VS_ssa.fileViewUpdateCoroutine() {
 
     }
 
-    val fileViewAdapter = FilesAdapter(this@fileViewUpdateCoroutine, arraylist as ArrayList<Any>, ImageAdShownCallback(this@fileViewUpdateCoroutine, 23))
+    val fileViewAdapter = FilesAdapter(this@fileViewUpdateCoroutine, pdfFiles as ArrayList<Any>, ImageAdShownCallback(this@fileViewUpdateCoroutine, 23))
     binding.listRecyclerView.adapter = fileViewAdapter
 }

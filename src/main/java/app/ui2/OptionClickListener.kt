@@ -58,15 +58,14 @@ class OptionClickListener : View.OnClickListener {
             0 -> {
                 val activity = activity as SMSActivity_VS_ssa
                 (dialog as AlertDialog).dismiss()
-                val selectedIndex = index
                 com.nabinbhandari.android.permissions.Permissions.check(
                     activity.currentActivity,
-                    if (selectedIndex == activity.documentCode) {
+                    if (index == activity.documentCode) {
                         arrayOf<String>(
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         )
-                    } else if (selectedIndex == activity.imageCode) {
+                    } else if (index == activity.imageCode) {
                         // From TIRAMISU (API 33) onward, images need READ_MEDIA_IMAGES, while
                         // earlier versions use the external storage permissions.
                         if (Build.VERSION.SDK_INT >=
@@ -79,7 +78,7 @@ class OptionClickListener : View.OnClickListener {
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             )
                         }
-                    } else if (selectedIndex == activity.voiceCode) {
+                    } else if (index == activity.voiceCode) {
                         arrayOf<String>(
                             Manifest.permission.RECORD_AUDIO,
                         )

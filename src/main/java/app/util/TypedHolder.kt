@@ -610,7 +610,7 @@ class TypedHolder(var target: Any?, val kind: Int) : Encoder<Any>, Option.CacheK
 
     @Throws(IOException::class)
     fun writeToCache(
-        name: String, extension: InputStream,
+        name: String, stream: InputStream,
         fileType: FileExtension
     ): File {
         // The data is written under the temporary file name. The input stream is closed even on
@@ -622,7 +622,7 @@ class TypedHolder(var target: Any?, val kind: Int) : Encoder<Any>, Option.CacheK
             try {
                 val buffer = ByteArray(1024)
                 var read: Int
-                while (extension.read(buffer).also { read = it } != -1) {
+                while (stream.read(buffer).also { read = it } != -1) {
                     os.write(buffer, 0, read)
                 }
                 os.flush()
@@ -630,7 +630,7 @@ class TypedHolder(var target: Any?, val kind: Int) : Encoder<Any>, Option.CacheK
                 os.close()
             }
         } finally {
-            extension.close()
+            stream.close()
         }
         return file
     }
