@@ -172,22 +172,22 @@ class TypedHolder(var target: Any?, val kind: Int) : Encoder<Any>, Option.CacheK
 
     fun getValue(key: String): String? {
         var key = key
-        val b = target as Bundle
+        val data = target as Bundle
 
         // We allow the "gcm.n." and "gcm.notification." prefix to be used interchangeably.
-        if (!b.containsKey(key) && key.startsWith("gcm.n.")) {
-            val shortKey = if (!key.startsWith("gcm.n.")) {
+        if (!data.containsKey(key) && key.startsWith("gcm.n.")) {
+            val longKey = if (!key.startsWith("gcm.n.")) {
                 key
             } else {
                 key.replace("gcm.n.", "gcm.notification.")
             }
             // The long form replaces the key only when it is present. Otherwise the original key
             // is looked up, and getString returns null when it is absent.
-            if (b.containsKey(shortKey)) {
-                key = shortKey
+            if (data.containsKey(longKey)) {
+                key = longKey
             }
         }
-        return b.getString(key)
+        return data.getString(key)
     }
 
     fun getBoolean(key: String): Boolean {
