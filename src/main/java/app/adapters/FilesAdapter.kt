@@ -82,9 +82,10 @@ class FilesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
     val listener: Any
 
     /**
-     * Selecting is refused once attachmentCount reaches attachmentLimit, but deselecting always goes
-     * through so a slot can be freed. For example, with limit 5 and count 5, a sixth selection only shows
-     * the toast. attachmentCount moves in step with pendingItems: +1 on add, -1 on remove.
+     * Selecting is refused once attachmentCount reaches attachmentLimit, but deselecting always
+     * goes through so a slot can be freed. For example, with limit 5 and count 5, a sixth
+     * selection only shows the toast. attachmentCount moves in step with pendingItems: +1 on add,
+     * -1 on remove.
      */
     fun toggleSelection(item: Model_Class_ssa, position: Int) {
         if (LanguageItems.attachmentCount >= LanguageItems.attachmentLimit && !item.isSelected) {

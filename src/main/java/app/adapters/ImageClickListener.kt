@@ -15,8 +15,8 @@ class ImageClickListener(val adapter : ImageGridAdapter, val position : Int) : V
         if(LanguageItems.attachmentCount>=LanguageItems.attachmentLimit&&!item.isSelected) {
             Toast.makeText(adapter.context, "Max Limit Reached", Toast.LENGTH_SHORT).show()
         } else {
-            // Toggles first, then updates pendingItems and attachmentCount to match the new state, so
-            // the two move together.
+            // Toggles first, then updates pendingItems and attachmentCount to match the new state,
+            // so the two move together.
             item.isSelected = !item.isSelected
             if(item.isSelected) {
                 LanguageItems.pendingItems.add(item)

@@ -5,7 +5,8 @@ import com.velvator.speaktotext.Models.Lang_Item_ssa;
 import java.util.ArrayList;
 
 /**
- * Static tables and the shared attachment state only; the class is abstract and holds no instance state.
+ * Static tables and the shared attachment state only; the class is abstract and holds no
+ * instance state.
  */
 public abstract class LanguageItems {
     /**

@@ -14,8 +14,8 @@ public class BitmapProfileInstallerCallback implements ads.AdCallback, androidx.
     }
 
     /**
-     * Both get and getDirty allocate a new bitmap on every call, and put recycles whatever it receives, so
-     * no bitmap is reused.
+     * Both get and getDirty allocate a new bitmap on every call, and put recycles whatever it
+     * receives, so no bitmap is reused.
      */
     @Override
     public Bitmap get(int width, int height, Bitmap.Config config) {

@@ -73,8 +73,8 @@ class OnBoardingClickListener(val activity: OnBoardingActivity,val code: Int) : 
                 else->{
                     DialogHolder(activity).apply {
                         show()
-                        // Tied to the activity's lifecycleScope, so interstitialLaunchCoroutine is cancelled
-                        // if the activity is destroyed.
+                        // Tied to the activity's lifecycleScope, so interstitialLaunchCoroutine is
+                        // cancelled if the activity is destroyed.
                         activity.lifecycleScope.launch{
                             interstitialLaunchCoroutine(this@apply, activity, Intent(activity, InAppPurchasesActivity::class.java))
                         }

@@ -30,8 +30,9 @@ public final class PackageInstalledCheck extends kotlin.coroutines.jvm.internal.
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         try {
-            // Only whether the lookup succeeds matters: found means true, NameNotFoundException means false. On Android 11 and later, a package
-            // not visible to this app is also reported as not found.
+            // Only whether the lookup succeeds matters: found means true, NameNotFoundException
+            // means false. On Android 11 and later, a package not visible to this app is also
+            // reported as not found.
             this.activity.getPackageManager().getPackageInfo(this.packageName, PackageManager.GET_META_DATA);
             return true;
         } catch (PackageManager.NameNotFoundException e) {

@@ -43,8 +43,8 @@ class ImageViewActivity_VS_ssa : AppCompatActivity() {
         mFirebaseAnalytics.logEvent("ImageView_Activity_Created", analyticsBundle)
 
 
-        // The attachments already picked are moved out of the limit. For example, limit 5 and count 2
-        // become limit 3 and count 0. This runs on every onCreate, including recreation.
+        // The attachments already picked are moved out of the limit. For example, limit 5 and
+        // count 2 become limit 3 and count 0. This runs on every onCreate, including recreation.
         LanguageItems.attachmentLimit -= LanguageItems.attachmentCount
         LanguageItems.attachmentCount =0
 

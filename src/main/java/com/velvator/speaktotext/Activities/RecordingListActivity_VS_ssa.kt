@@ -103,8 +103,4 @@ class RecordingListActivity_VS_ssa : AppCompatActivity() {
         super.onResume()
         FirebaseAnalytics.getInstance(this).logEvent("RecordingListActivity_OnResume", Bundle.EMPTY)
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

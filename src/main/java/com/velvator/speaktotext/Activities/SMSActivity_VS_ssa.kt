@@ -73,10 +73,6 @@ import kotlinx.coroutines.withContext
 
 class SMSActivity_VS_ssa : AppCompatActivity() {
 
-    companion object {
-        const val DEFAULT_SELECTION = 0
-    }
-
     lateinit var bottomNavigation: BottomNavigationView
     lateinit var containerLayout: RelativeLayout
     lateinit var addFloatingActionButton: FloatingActionButton

@@ -166,8 +166,4 @@ class SearchOptionsList_VS_ssa : AppCompatActivity() {
         super.onResume()
         FirebaseAnalytics.getInstance(this).logEvent("SearchOptionsList_Resume", Bundle.EMPTY)
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

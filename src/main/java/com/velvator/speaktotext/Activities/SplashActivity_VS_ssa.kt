@@ -264,7 +264,6 @@ class SplashActivity_VS_ssa : AppCompatActivity() {
     }
 
     companion object {
-        const val DEFAULT_INDEX = 0
         private const val TAG_SPLASH = "cbvv"
 
     }

@@ -47,10 +47,6 @@ import localization.LocaleContextWrapper
  * WebViewActivity_VS_ssa and records it in the history.
  */
 class VoiceSearchActivity_VS_ssa : AppCompatActivity() {
-    companion object {
-        const val STATE_FLAGS = 0
-    }
-
     @JvmField
     var binding: ActivityVoiceSearchBinding? = null
     var preferenceStore: PrefsHolder? = null

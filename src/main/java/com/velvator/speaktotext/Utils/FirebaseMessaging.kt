@@ -12,10 +12,6 @@ import com.google.firebase.messaging.FirebaseMessagingService
 
 class FirebaseMessaging : FirebaseMessagingService() {
 
-    companion object {
-        const val defaultCode = 0
-    }
-
     override fun onNewToken(token: String) {
         Log.d("MyFirebaseMsgService", "Refreshed token: $token")
     }
